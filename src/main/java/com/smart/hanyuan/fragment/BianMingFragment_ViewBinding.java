@@ -1,0 +1,43 @@
+package com.smart.hanyuan.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.smart.core.widget.CircleProgressView;
+import com.smart.hanyuan.R;
+
+/**
+ * Binds the list, progress spinner and refresh layout of the entries page.
+ */
+public class BianMingFragment_ViewBinding implements Unbinder {
+  private BianMingFragment target;
+
+  @UiThread
+  public BianMingFragment_ViewBinding(BianMingFragment target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'mRecyclerView'", RecyclerView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.circle_progress, "field 'mProgress'", CircleProgressView.class);
+    // All three lookups throw if their id is missing or the view has another type.
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BianMingFragment target = this.target;
+    // A second unbind throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRecyclerView = null;
+    target.mProgress = null;
+    target.mRefreshLayout = null;
+  }
+}

@@ -29,13 +29,13 @@ public interface LminfolistService {
 
     //获取评论列表
     @GET("news_user/getnewscomment")
-    Observable<CommentList> getnewscomment(@QueryMap HashMap<String, Object> options);
+    Observable<CommentList> getnewscomment(@QueryMap Map<String, Object> options);
     //获取评论列表更多
     @GET("news_user/getnewscommentmore")
-    Observable<CommentList> getnewscommentmore(@QueryMap HashMap<String, Object> options);
+    Observable<CommentList> getnewscommentmore(@QueryMap Map<String, Object> options);
     //获取栏目信息列表
     @GET("news/getlminfolist")
-    Observable<LmInforList> getcolinfoList(@QueryMap HashMap<String, Object> options);
+    Observable<LmInforList> getcolinfoList(@QueryMap Map<String, Object> options);
     //获取子栏目列表
     @GET("news/getsublmlist")
     Observable<LmInforList> getsublmlist(@QueryMap HashMap<String, Object> options);
@@ -47,30 +47,30 @@ public interface LminfolistService {
     Observable<NewsDetailInfo> getnewsdetail(@QueryMap HashMap<String, Object> options);
     //获取相关内容
     @GET("news/getrelatelist")
-    Observable<NewsInfoList> getrelatelist(@QueryMap HashMap<String, Object> options);
+    Observable<NewsInfoList> getrelatelist(@QueryMap Map<String, Object> options);
     //根据关键字搜索内容
     @GET("news/searchinfolist")
-    Observable<NewsInfoList> searchinfolist(@QueryMap HashMap<String, Object> options);
+    Observable<NewsInfoList> searchinfolist(@QueryMap Map<String, Object> options);
     //根据关键字搜索内容更多
     @GET("news/searchinfomore")
-    Observable<NewsInfoList> searchinfomore(@QueryMap HashMap<String, Object> options);
+    Observable<NewsInfoList> searchinfomore(@QueryMap Map<String, Object> options);
     //获取热门关键字列表
     @GET("news/gethotsearchlist")
-    Observable<KeywordList> gethotsearchlist(@QueryMap HashMap<String, Object> options);
+    Observable<KeywordList> gethotsearchlist(@QueryMap Map<String, Object> options);
 
 
 
     //评论文章
     @FormUrlEncoded
     @POST("news_user/commentnews")
-    Observable<BaseInfo> commentnews(@FieldMap Map<String, String> options);
+    Observable<BaseInfo> commentnews(@FieldMap Map<String, Object> options);
     //评论文章回复
     @FormUrlEncoded
     @POST("reply/replycomment")
     Observable<BaseInfo> replycomment(@FieldMap Map<String, String> options);
     //用户对评论赞
     @GET("comment/diggcomment")
-    Observable<BaseInfo> diggcomment(@QueryMap HashMap<String, Object> options);
+    Observable<BaseInfo> diggcomment(@QueryMap Map<String, Object> options);
     //用户对评论回复赞
     @GET("reply/diggcommentreply")
     Observable<BaseInfo> diggcommentreply(@QueryMap HashMap<String, Object> options);

@@ -8,6 +8,7 @@ import com.smart.core.cmsdata.model.v1_2.AllUrl;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import retrofit2.http.GET;
 import retrofit2.http.QueryMap;
@@ -29,7 +30,7 @@ public interface StartImgService {
      * 获取所有接口
      */
     @GET("app/getotherinterface")
-    Observable<AllUrl> getotherinterface(@QueryMap HashMap<String, Object> options);
+    Observable<AllUrl> getotherinterface(@QueryMap Map<String, Object> options);
 
 
 

@@ -40,13 +40,13 @@ public interface UserService {
     Observable<Register> qqlogin(@FieldMap Map<String, String> options);
 
     @GET("user/getphonechecknum")
-    Observable<BaseInfo> getphonechecknum(@QueryMap HashMap<String, Object> options);
+    Observable<BaseInfo> getphonechecknum(@QueryMap Map<String, Object> options);
 
     @GET("subsys/agent/useragent")
     Observable<BaseInfo> useragent(@QueryMap HashMap<String, Object> options);
 
     @GET("user/userinfo")
-    Observable<User> getInfo(@QueryMap HashMap<String, Object> options);
+    Observable<User> getInfo(@QueryMap Map<String, Object> options);
 
     @GET("user/getuseragreement")
     Observable<Agreement> getuseragreement(@QueryMap HashMap<String, Object> options);//用户协议

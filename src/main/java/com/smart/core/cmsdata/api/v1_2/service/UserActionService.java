@@ -34,8 +34,8 @@ import retrofit2.http.QueryMap;
  * Retrofit instance was built with. Several related calls sit under different prefixes (ipublish,
  * epublish, upublish). For example, getzoneinfolist uses epublish but getzoneinfomore uses
  * upublish, so keep each path exactly as it is when editing. The "more" variants return the same
- * model type as their first-page call, so callers can append the results to one list. Query maps
- * take Object values, which are converted with toString. Field maps take only String values.
+ * model type as their first-page call, so callers can append the results to one list. Map
+ * values are converted with toString.
  */
 public interface UserActionService {
 
@@ -44,14 +44,14 @@ public interface UserActionService {
      * head/get_inforlist
      */
     @GET("head/get_inforlist")
-    Observable<NewsInfoList> get_inforlist(@QueryMap HashMap<String, Object> map);
+    Observable<NewsInfoList> get_inforlist(@QueryMap Map<String, Object> map);
 
     /**
      * get_inforlistmore
      * head/get_inforlistmore
      */
     @GET("head/get_inforlistmore")
-    Observable<NewsInfoList> get_inforlistmore(@QueryMap HashMap<String, Object> map);
+    Observable<NewsInfoList> get_inforlistmore(@QueryMap Map<String, Object> map);
 
     /**
      * iPublish关注
@@ -59,7 +59,7 @@ public interface UserActionService {
      */
     @FormUrlEncoded
     @POST("ipublish/follow")
-    Observable<BaseInfo> follow(@FieldMap Map<String, String> map);
+    Observable<BaseInfo> follow(@FieldMap Map<String, Object> map);
 
     /**
      * ePublish关注
@@ -74,28 +74,28 @@ public interface UserActionService {
      * epublish/getfanslist
      */
     @GET("epublish/getfanslist")
-    Observable<FansInfoList> getefanslist(@QueryMap HashMap<String, Object> map);
+    Observable<FansInfoList> getefanslist(@QueryMap Map<String, Object> map);
 
     /**
      * getefansmore 加载更多
      * epublish/getfansmore
      */
     @GET("epublish/getfansmore")
-    Observable<FansInfoList> getefansmore(@QueryMap HashMap<String, Object> map);
+    Observable<FansInfoList> getefansmore(@QueryMap Map<String, Object> map);
 
     /**
      * 获取e粉丝的关注
      * epublish/getfollows
      */
     @GET("epublish/getfollows")
-    Observable<FansInfoList> getfollows(@QueryMap HashMap<String, Object> map);
+    Observable<FansInfoList> getfollows(@QueryMap Map<String, Object> map);
 
     /**
      * getfollowsmore 加载更多
      * epublish/getfollowsmore
      */
     @GET("epublish/getfollowsmore")
-    Observable<FansInfoList> getfollowsmore(@QueryMap HashMap<String, Object> map);
+    Observable<FansInfoList> getfollowsmore(@QueryMap Map<String, Object> map);
 
     /**
      * getemyfollows
@@ -109,28 +109,28 @@ public interface UserActionService {
      * ipublish/getfanslist
      */
     @GET("ipublish/getfanslist")
-    Observable<FansInfoList> getfanslist(@QueryMap HashMap<String, Object> map);
+    Observable<FansInfoList> getfanslist(@QueryMap Map<String, Object> map);
 
     /**
      * getfansmore
      * ipublish/getfansmore
      */
     @GET("ipublish/getfansmore")
-    Observable<FansInfoList> getfansmore(@QueryMap HashMap<String, Object> map);
+    Observable<FansInfoList> getfansmore(@QueryMap Map<String, Object> map);
 
     /**
      * getzoneinfolist
      * epublish/getzoneinfolist
      */
     @GET("epublish/getzoneinfolist")
-    Observable<CircleItem> getzoneinfolist(@QueryMap HashMap<String, Object> map);
+    Observable<CircleItem> getzoneinfolist(@QueryMap Map<String, Object> map);
 
     /**
      * getzoneinfomore
      * upublish/getzoneinfomore
      */
     @GET("upublish/getzoneinfomore")
-    Observable<CircleItem> getzoneinfomore(@QueryMap HashMap<String, Object> map);
+    Observable<CircleItem> getzoneinfomore(@QueryMap Map<String, Object> map);
 
     /**
      * getuserinfo
@@ -151,7 +151,7 @@ public interface UserActionService {
      * ipublish/getpublishinfo
      */
     @GET("ipublish/getpublishinfo")
-    Observable<Publisher> getpublishinfo(@QueryMap HashMap<String, Object> map);
+    Observable<Publisher> getpublishinfo(@QueryMap Map<String, Object> map);
 
     /**
      * getlminfolist 获取关注用户账号的文章列表
@@ -180,7 +180,7 @@ public interface UserActionService {
      * ipublish/getclasslist
      */
     @GET("ipublish/getclasslist")
-    Observable<CareClasslist> getclasslist(@QueryMap HashMap<String, Object> map);
+    Observable<CareClasslist> getclasslist(@QueryMap Map<String, Object> map);
 
 
     /**
@@ -188,7 +188,7 @@ public interface UserActionService {
      * ipublish/getmyfollows
      */
     @GET("ipublish/getmyfollows")
-    Observable<PublisherList> getmyfollows(@QueryMap HashMap<String, Object> map);
+    Observable<PublisherList> getmyfollows(@QueryMap Map<String, Object> map);
 
     /**
      * getnewsuserinfo
@@ -204,7 +204,7 @@ public interface UserActionService {
      * message/getmsgcount
      */
     @GET("message/getmsgcount")
-    Observable<MsgCount> getmsgcount(@QueryMap HashMap<String, Object> map);
+    Observable<MsgCount> getmsgcount(@QueryMap Map<String, Object> map);
 
     /**
      * 我的消息

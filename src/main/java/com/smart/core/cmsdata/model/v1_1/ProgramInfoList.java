@@ -1,0 +1,36 @@
+package com.smart.core.cmsdata.model.v1_1;
+
+public class ProgramInfoList extends BaseInfo {
+
+    public static class LiveProgram {
+
+        private int state;
+        private String title;
+        private String time;
+        private boolean playing;
+
+        public int getState() {
+            return state;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public boolean getPlaying() {
+            return playing;
+        }
+
+        public boolean isPlaying() {
+            return playing;
+        }
+
+        public void setPlaying(boolean playing) {
+            this.playing = playing;
+        }
+    }
+}

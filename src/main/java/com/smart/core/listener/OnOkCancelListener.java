@@ -1,0 +1,8 @@
+package com.smart.core.listener;
+
+public interface OnOkCancelListener {
+
+    void onOk();
+
+    void onCancel();
+}

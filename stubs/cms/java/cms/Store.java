@@ -86,6 +86,10 @@ class Store {
             return ok(null);
         });
         r("live/getlist", p -> ok(arr(rows("live", x -> s(x, "type").equals(p.get("type"))))));
+        r("live/getprogramlist", p -> {
+            JsonObject l = find("live", num(p, "id"));
+            return l == null ? fail("频道不存在") : ok(l.get("programs"));
+        });
         // columns and articles
         r("news/getsublmlist", p -> lmInfo(p, num(p, "haslist") == 1));
         r("news/getlminfolist", p -> lmInfo(p, true));
@@ -229,6 +233,17 @@ class Store {
         r("zone/getzoneclasslist", p -> ok(t("zoneclasses")));
         r("epublish/getzoneinfolist", p -> zone(p, 0));
         r("upublish/getzoneinfomore", p -> zone(p, num(p, "lid")));
+        r("zone/addzone", p -> {
+            JsonObject me = user(p);
+            if (me == null) return fail("请先登录");
+            if (find("zoneclasses", num(p, "zoneid")) == null) return fail("圈子不存在");
+            if (s(p, "imgs").isEmpty() && s(p, "mediaurl").isEmpty()) return fail("请选择要发布的文件");
+            JsonArray imgs = new JsonArray();
+            Arrays.stream(s(p, "imgs").split(",")).filter(u -> !u.isEmpty()).forEach(imgs::add);
+            add("zone", "zoneid", new JsonPrimitive(num(p, "zoneid")), "uid", me.get("id"), "content", new JsonPrimitive(s(p, "content")),
+                    "imgs", imgs, "mediaurl", new JsonPrimitive(s(p, "mediaurl"))).add("diggers", new JsonArray());
+            return ok(null);
+        });
         // messages
         r("message/getmsgcount", p -> {
             JsonObject me = user(p);
@@ -337,6 +352,12 @@ class Store {
                     "content", new JsonPrimitive(s(p, "content")), "attachlist", files);
             b.add("addtime", b.get("time"));
             return ok(null);
+        });
+        // the XWM centre: the articles of the user's services, joins and applications (type)
+        r("xwm/getmylist", p -> {
+            JsonObject me = user(p);
+            if (me == null) return fail("请先登录");
+            return ok(news(x -> !rows("xwm", m -> i(m, "uid") == i(me, "id") && s(m, "type").equals(s(p, "type")) && i(m, "newsid") == i(x, "id")).isEmpty(), num(p, "id")));
         });
         r("app/getappversion", p -> ok(db.get("appversion")));
     }

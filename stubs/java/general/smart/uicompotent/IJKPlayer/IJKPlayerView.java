@@ -1,4 +1,4 @@
-// Stand-in for the maker's UI library (general.smart.uicompotent.IJKPlayer.IJKPlayerView, an ijkplayer video view): nothing is decoded.
+// Stand-in for the maker's UI library (general.smart.uicompotent.IJKPlayer.IJKPlayerView, an ijkplayer video view): holds the URL and its state; nothing is decoded.
 package general.smart.uicompotent.IJKPlayer;
 
 import android.content.Context;
@@ -7,11 +7,27 @@ import android.widget.FrameLayout;
 
 public class IJKPlayerView extends FrameLayout {
 
+    private String url;
+    private boolean playing;
+
     public IJKPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    public void immediatelyPlay(String url, boolean fullScreen) {
+        this.url = url;
+        playing = true;
+    }
+
     public void release() {
-        // Nothing is playing, so there is nothing to free.
+        playing = false;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public boolean isPlaying() {
+        return playing;
     }
 }

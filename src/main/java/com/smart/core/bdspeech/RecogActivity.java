@@ -199,11 +199,11 @@ public class RecogActivity extends RxBaseActivity implements EventListener {
         // The non-short-circuit & still guards the loop, because the size test runs either way and
         // text is only dereferenced inside it.
         if (text != null & vckeywordslist.size() > 0) {
-            for (int i = 0; i < vckeywordslist.size(); i++) {
+            for (int i = 0; i < vckeywordslist.size() && n == -1; i++) {
                 for (int j = 0; j < vckeywordslist.get(i).getKeywords().size(); j++) {
                     if (text.contains(vckeywordslist.get(i).getKeywords().get(j))) {
-                        // The break leaves only the inner loop, so the outer loop keeps going and
-                        // the last entry with any matching keyword wins, not the first.
+                        // The first entry with any matching keyword wins: the outer loop stops
+                        // once n is set.
                         n = i;
                         break;
                     }

@@ -52,7 +52,7 @@ public class XWMTypeActivity extends RxBaseActivity {
             case "XWMFragmnetHome":
                 // Every factory here is given false as its boolean flag; only the circle screen is
                 // built with its plain constructor and no arguments.
-                XWMFragmnetHome home =XWMFragmnetHome.newInstance(id,false);
+                XWMFragment home =XWMFragment.newInstance(id,false,1);
                 // replace() rather than add(), so whatever already sits in seach_fl is swapped out
                 // and only one fragment is hosted.
                 getSupportFragmentManager().openTransaction().replace(R.id.seach_fl,home).commit();
@@ -66,7 +66,7 @@ public class XWMTypeActivity extends RxBaseActivity {
                 getSupportFragmentManager().openTransaction().replace(R.id.seach_fl,countryFragment).commit();
                 break;
             case  "XWMFragmentColNews":
-                XWMFragmentColNews sel = XWMFragmentColNews.newInstance(id, false,hasbanner);
+                XWMFragment sel = XWMFragment.newInstance(id, false,hasbanner);
                 getSupportFragmentManager().openTransaction().replace(R.id.seach_fl,sel).commit();
 
                 break;

@@ -278,10 +278,13 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
                 if (intent.getAction().equals("com.smatrt.hanyuan.bc.homepage_turn_on")) {
                     if (intent.getExtras().getInt("send_int") == 3) {
                         mMainBottomRG.setCurrentTab(3);
+                        replaceFragment(3);
                     } else if (intent.getExtras().getInt("send_int") == 1) {
                         mMainBottomRG.setCurrentTab(1);
+                        replaceFragment(1);
                     } else if (intent.getExtras().getInt("send_int") == 2) {
                         mMainBottomRG.setCurrentTab(2);
+                        replaceFragment(2);
                     }
                 }
             }
@@ -385,7 +388,7 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
     private void GetUserInfo(String sid, final String pwd) {
         final String key = sid;
         String date = DateUtil.getTempDate();
-        Map<String, String> nameValuePairs = new HashMap<>();
+        Map<String, Object> nameValuePairs = new HashMap<>();
         nameValuePairs.put("apitoken", StringUtil.md5(date + MyApplication.getInstance().getApitoken()));
         nameValuePairs.put("time", date);
         nameValuePairs.put("sid", key);
@@ -483,7 +486,7 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
     public void loadData() {
 
         String date = DateUtil.getTempDate();
-        Map<String, String> nameValuePairs = new HashMap<>();
+        Map<String, Object> nameValuePairs = new HashMap<>();
         nameValuePairs.put("apitoken", StringUtil.md5(date + MyApplication.getInstance().getApitoken()));
         nameValuePairs.put("time", date);
         RetrofitHelper.getLminfolistAPI().gethotsearchlist(nameValuePairs)
@@ -517,7 +520,7 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
                     }
                 });
         String date1 = DateUtil.getTempDate();
-        Map<String, String> nameValuePairs1 = new HashMap<>();
+        Map<String, Object> nameValuePairs1 = new HashMap<>();
         nameValuePairs1.put("apitoken", StringUtil.md5(date1 + MyApplication.getInstance().getApitoken()));
         nameValuePairs1.put("time", date1);
         RetrofitHelper.getImgAPI().getotherinterface(nameValuePairs1)
@@ -684,7 +687,7 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
 
     public void loadMsgData(String sid) {
         String date2 = DateUtil.getTempDate();
-        Map<String, String> nameValuePairs2 = new HashMap<>();
+        Map<String, Object> nameValuePairs2 = new HashMap<>();
         nameValuePairs2.put("apitoken", StringUtil.md5(date2 + MyApplication.getInstance().getApitoken()));
         nameValuePairs2.put("time", date2);
         nameValuePairs2.put("sid", sid);
@@ -869,6 +872,7 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
         public void onItemDelete(View itemView, int position) {
             historyContentList.remove(position);
             historyList.remove(position);
+            PreferencesHelper.getInstance().saveSearch(historyList);
             historyAdapter.setDisplayCount(historyContentList.size());
             historyAdapter.notifyDataSetChanged();
         }

@@ -820,9 +820,8 @@ public class NewsDetailActivity extends RxBaseActivity implements BaseQuickAdapt
         mRvComment.setAdapter(mCommentAdapter);
 
         mHeaderView = new NewsDetailHeaderView(this);
-        // Header order matters. The detail header is adapter position 0 and the related list is
-        // position 1. The first comment therefore sits at position 2, which finishLoadData scrolls
-        // to.
+        // Both header views share adapter position 0, so the first comment sits at position 1,
+        // which finishLoadData scrolls to.
         mCommentAdapter.addHeaderView(mHeaderView);
         relatelistView = LayoutInflater.from(this).inflate(
                 R.layout.layout_relatelistview, mRvComment, false);
@@ -967,6 +966,7 @@ public class NewsDetailActivity extends RxBaseActivity implements BaseQuickAdapt
                                    if(o!=null){
                                        NewsDetailInfo info=(NewsDetailInfo)o;
                                        if (info != null && info.getData() != null) {
+                                           stateView.setVisibility(View.GONE);
                                            // The content is spoken at most once. The flag is
                                            // cleared so a retry through loadData does not start
                                            // speech again.
@@ -1073,18 +1073,17 @@ public class NewsDetailActivity extends RxBaseActivity implements BaseQuickAdapt
     }
     @Override
     public void finishLoadData() {
-        // When opened with "send_boolean" set, the list scrolls to position 2, the first comment
-        // after the two headers.
+        // When opened with "send_boolean" set, the list scrolls to position 1, the first comment
+        // after the headers.
         if(GotoComment==true){
             // Snap the scrolled-to item to the top of the list
             LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(this) {
                 @Override
-                protected final int b() {
+                protected final int getVerticalSnapPreference() {
                     return LinearSmoothScroller.SNAP_TO_START;
                 }
             };
-            // Position 2 assumes both header views were added in initViews.
-            linearSmoothScroller.setTargetPosition(2);
+            linearSmoothScroller.setTargetPosition(1);
             mRvComment.getLayoutManager().startSmoothScroll(linearSmoothScroller);
         }
     }

@@ -37,8 +37,6 @@ import com.smart.hanyuan.fragment.TianFuFragment;
 import com.smart.hanyuan.fragment.UGCBaoLiaoFragment;
 import com.smart.hanyuan.fragment.UnReadMsgFragment;
 import com.smart.hanyuan.fragment.UserCareListFragment;
-import com.smart.hanyuan.fragment.XiangZhengFragment;
-import com.smart.hanyuan.fragment.ZhengWuFragment;
 
 public class TypeinforActivity extends RxBaseActivity {
     @BindView(R.id.back)
@@ -95,13 +93,13 @@ public class TypeinforActivity extends RxBaseActivity {
                         .commit();
                 break;
             case "ZhengWuFragment":
-                ZhengWuFragment zhengWuFragment=ZhengWuFragment.newInstance(id,false,hasbanner);
+                FragmentColNews zhengWuFragment=FragmentColNews.newInstance(id,false,hasbanner);
                 getSupportFragmentManager().openTransaction()
                         .replace(R.id.seach_fl,zhengWuFragment)
                         .commit();
                 break;
             case "XiangZhengFragment":
-                XiangZhengFragment xiangZhengFragment=XiangZhengFragment.newInstance(id,false,hasbanner);
+                ListvodFragment xiangZhengFragment=ListvodFragment.newInstance(id,false,hasbanner);
                 getSupportFragmentManager().openTransaction()
                         .replace(R.id.seach_fl,xiangZhengFragment)
                         .commit();

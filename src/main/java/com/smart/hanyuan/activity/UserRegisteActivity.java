@@ -270,7 +270,7 @@ public class UserRegisteActivity extends RxBaseActivity implements View.OnClickL
 
         String tempDate = DateUtil.getTempDate();
 
-        Map<String, String> options = new HashMap<>();
+        HashMap<String, Object> options = new HashMap<>();
         options.put("apitoken", StringUtil.md5(tempDate + MyApplication.getInstance().getApitoken()));
         options.put("time", tempDate);
         options.put("sid", sid);
@@ -308,7 +308,7 @@ public class UserRegisteActivity extends RxBaseActivity implements View.OnClickL
 
 
     private void registeOk(User.UserInfo userInfo) {
-        userInfo.setPwd(mPassword.getText().toString());
+        userInfo.setPwd(mPassword.getText().toString().trim());
 
         //更新当前User
         MyApplication.getInstance().setCurrentUser(userInfo);
@@ -327,7 +327,7 @@ public class UserRegisteActivity extends RxBaseActivity implements View.OnClickL
     private void get_verification_code(String phone) {
         String tempDate = DateUtil.getTempDate();
 
-        Map<String, String> options = new HashMap<>();
+        HashMap<String, Object> options = new HashMap<>();
         options.put("apitoken", StringUtil.md5(tempDate + MyApplication.getInstance().getApitoken()));
         options.put("time", tempDate);
         options.put("phone", phone);

@@ -158,7 +158,7 @@ public class AllCareFragment extends RxLazyFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        viewCreated=true;
+        isViewCreated=true;
         // Loading starts before initMorePopView, so RefreshViewPager relies on the reply arriving
         // after the grid exists.
         lazyLoad();
@@ -215,12 +215,12 @@ public class AllCareFragment extends RxLazyFragment {
     protected final void lazyLoad() {
         // Without lazy loading it fetches at once; otherwise it fetches only the first time the
         // view is created and visible, and later visible passes just rebuild the pager.
-        if (!islazyload || (viewCreated && userVisible && !isInit)) {
+        if (!islazyload || (isViewCreated && isUserVisible && !isInit)) {
             showProgressBar();
             loadData();
-            viewCreated = false;
+            isViewCreated = false;
             isInit = true;
-        } else if(viewCreated && userVisible && isInit){
+        } else if(isViewCreated && isUserVisible && isInit){
             finishLoadData();
         }
     }
@@ -229,7 +229,7 @@ public class AllCareFragment extends RxLazyFragment {
     public void loadData() {
 
         String time = DateUtil.getTempDate();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         // The token is the md5 of the same time string sent beside it followed by the app token.
         params.put("apitoken", StringUtil.md5(time+ MyApplication.getInstance().getApitoken()));
         params.put("time", time);

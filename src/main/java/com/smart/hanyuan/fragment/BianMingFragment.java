@@ -155,7 +155,7 @@ public class BianMingFragment extends RxLazyFragment {
     @Override
     protected void loadData() {
         String time = DateUtil.getTempDate();
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("apitoken", StringUtil.md5(time+ MyApplication.getInstance().getApitoken()));
         params.put("time", time);
 

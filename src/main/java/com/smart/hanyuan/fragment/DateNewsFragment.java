@@ -102,7 +102,7 @@ public class DateNewsFragment extends RxLazyFragment {
     public void finishCreateView(Bundle state) {
         initRecyclerView();
         initRefreshLayout();
-        a = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -241,13 +241,13 @@ public class DateNewsFragment extends RxLazyFragment {
     protected final void lazyLoad() {
         // With lazy loading off, every call reloads; otherwise data is fetched once, isInit
         // records that, and later calls only redraw.
-        if (!islazyload || ((a && b) && !isInit)) {
+        if (!islazyload || ((isViewCreated && isUserVisible) && !isInit)) {
             showProgressBar();
             loadData();
-            a = false;
+            isViewCreated = false;
             isInit = true;
         } else {
-            if ((a && b) && isInit) {
+            if ((isViewCreated && isUserVisible) && isInit) {
                 finishLoadData();
             }
         }
@@ -256,7 +256,7 @@ public class DateNewsFragment extends RxLazyFragment {
     @Override
     protected void loadData() {
         final String tempDate = DateUtil.getTempDate();
-        final Map<String, String> param = new HashMap<>();
+        final HashMap<String, Object> param = new HashMap<>();
         // The token is the MD5 of the time value plus the stored app token, and the same time is
         // sent so both halves match.
         param.put("apitoken", StringUtil.md5(tempDate + MyApplication.getInstance().getApitoken()));
@@ -306,7 +306,7 @@ public class DateNewsFragment extends RxLazyFragment {
             showProgressBar();
             //以当前最后一条资讯的id作为分页依据
             String tempDate = DateUtil.getTempDate();
-            Map<String, String> param = new HashMap<>();
+            HashMap<String, Object> param = new HashMap<>();
             param.put("apitoken", StringUtil.md5(tempDate + MyApplication.getInstance().getApitoken()));
             param.put("time", tempDate);
             // The server pages by the id of the last item already shown, not by page number.

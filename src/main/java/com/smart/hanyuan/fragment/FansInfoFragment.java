@@ -81,7 +81,7 @@ public class FansInfoFragment extends RxLazyFragment {
 	public List<CircleTypeList.CircleType> mColInfoList = new ArrayList<>();
 
 	/**
-	 * `islazy` chooses the mode. When true, loading waits until `lazyLoad` sees both `a` and `b`
+	 * `islazy` chooses the mode. When true, loading waits until `lazyLoad` sees both `isViewCreated` and `isUserVisible`
 	 * set. When false, every `lazyLoad` call loads at once.
 	 */
 	public static FansInfoFragment newInstance(int uid,boolean islazy) {
@@ -269,8 +269,8 @@ public class FansInfoFragment extends RxLazyFragment {
 
 	@Override
 	public void finishCreateView(Bundle state) {
-		// Marks the view as created so `lazyLoad` can proceed once `b` is also set.
-		a = true;
+		// Marks the view as created so `lazyLoad` can proceed once `isUserVisible` is also set.
+		isViewCreated = true;
 		lazyLoad();
 	}
 
@@ -311,20 +311,20 @@ public class FansInfoFragment extends RxLazyFragment {
 	protected final void lazyLoad() {
 		if (islazyload) {
 			// Loads only on the first visible pass. After that, a repeat call just re-renders from
-			// the cached `mPublisher`. Setting `a` false means another `finishCreateView` is
+			// the cached `mPublisher`. Setting `isViewCreated` false means another `finishCreateView` is
 			// needed before either branch runs again.
-			if (a && b && !isInit) {
+			if (isViewCreated && isUserVisible && !isInit) {
 				showProgressBar();
 				loadData();
-				a = false;
+				isViewCreated = false;
 				isInit = true;
-			} else if (a && b && isInit) {
+			} else if (isViewCreated && isUserVisible && isInit) {
 				finishLoadData();
 			}
 		} else {
 			showProgressBar();
 			loadData();
-			a = false;
+			isViewCreated = false;
 			isInit = true;
 		}
 	}

@@ -267,11 +267,11 @@ public class HomeFragment extends RxLazyFragment {
                                 break;
 
                             case 1:
-                                fragments.add(ZhengWuFragment.newInstance(colList.get(i).getId(), true, 1));
+                                fragments.add(FragmentColNews.newInstance(colList.get(i).getId(), true, 1));
                                 break;
 
                             case 2:
-                                fragments.add(XiangZhengFragment.newInstance(colList.get(i).getId(), true, 1));
+                                fragments.add(ListvodFragment.newInstance(colList.get(i).getId(), true, 1));
                                 break;
 
                             case 3:

@@ -371,10 +371,10 @@ public class MyColFragment extends RxLazyFragment implements OnChannelListener {
                                 fragments.add(ListvodFragment.newInstance(parseInt(colList.get(i).getContent()), true, colList.get(i).getHasbanner()));
                                 break;
                             case 1:
-                                fragments.add(ZhengWuFragment.newInstance(parseInt(colList.get(i).getContent()), true, colList.get(i).getHasbanner()));
+                                fragments.add(FragmentColNews.newInstance(parseInt(colList.get(i).getContent()), true, colList.get(i).getHasbanner()));
                                 break;
                             case 2:
-                                fragments.add(XiangZhengFragment.newInstance(parseInt(colList.get(i).getContent()), true, colList.get(i).getHasbanner()));
+                                fragments.add(ListvodFragment.newInstance(parseInt(colList.get(i).getContent()), true, colList.get(i).getHasbanner()));
                                 break;
                             case 3:
                                 fragments.add(SingleFragment.newInstance(parseInt(colList.get(i).getContent()), true, colList.get(i).getHasbanner()));
@@ -543,7 +543,7 @@ public class MyColFragment extends RxLazyFragment implements OnChannelListener {
     protected void loadData() {
         showProgressBar();
         String time = DateUtil.getTempDate();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         // The token is the MD5 of the timestamp followed by the app token, and the same timestamp
         // is sent as "time", so both values must come from one call.
         map.put("apitoken", StringUtil.md5(time + MyApplication.getInstance().getApitoken()));
@@ -608,7 +608,7 @@ public class MyColFragment extends RxLazyFragment implements OnChannelListener {
         // A separate request with its own timestamp and token, which decides whether the speech
         // button is shown.
         String time2 = DateUtil.getTempDate();
-        Map<String, String> map2 = new HashMap<>();
+        Map<String, Object> map2 = new HashMap<>();
         map2.put("apitoken", StringUtil.md5(time2 + MyApplication.getInstance().getApitoken()));
         map2.put("time", time2);
         //判断是否开放速听

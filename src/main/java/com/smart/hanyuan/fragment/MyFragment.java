@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -634,6 +635,20 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 		startActivityForResult(intent, REQUEST_CODE_CAPTURE);
 	}
 	
+	// The scanned text: a web address is opened, anything else is shown.
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_CODE_CAPTURE && resultCode == Activity.RESULT_OK) {
+			String text = data.getStringExtra(CaptureActivity.CODED_CONTENT);
+			if (text.startsWith("http://") || text.startsWith("https://")) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(text)));
+			} else {
+				ToastHelper.showToastShort(text);
+			}
+		}
+	}
+
 	private void startToBaoliao() {
 		Intent intent = new Intent();
 		if (MyApplication.getInstance().getCurrentUser() == null){

@@ -220,7 +220,7 @@ public class NewslistFragment extends RxLazyFragment {
 
             showProgressBar();
             String  src = DateUtil.getTempDate();
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             // The token is the MD5 of the time string followed by the app token, and the same time
             // is sent as "time" so the server can rebuild the hash.
             map.put("apitoken", StringUtil.md5(src + MyApplication.getInstance().getApitoken()));
@@ -270,7 +270,7 @@ public class NewslistFragment extends RxLazyFragment {
     @Override
     protected void loadData() {
         String   src = DateUtil.getTempDate();
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("apitoken", StringUtil.md5(src + MyApplication.getInstance().getApitoken()));
         map.put("time", src);
         map.put("key", title);

@@ -103,8 +103,8 @@ public class PublishListFragment extends RxLazyFragment {
     public void finishCreateView(Bundle state) {
         initRecyclerView();
         initRefreshLayout();
-        // Marks the view as created; lazyLoad needs this, together with b, before it loads.
-        a=true;
+        // Marks the view as created; lazyLoad needs this, together with isUserVisible, before it loads.
+        isViewCreated=true;
         lazyLoad();
     }
 
@@ -191,16 +191,16 @@ public class PublishListFragment extends RxLazyFragment {
 
     @Override
     protected final void lazyLoad() {
-        // Loads at once when lazy loading is off; otherwise it waits until a and b are both set
+        // Loads at once when lazy loading is off; otherwise it waits until isViewCreated and isUserVisible are both set
         // and loads only the first time. Later visible passes just re-render through
         // finishLoadData.
-        if(!islazyload||(a&&b&&!isInit))
+        if(!islazyload||(isViewCreated&&isUserVisible&&!isInit))
         {
             showProgressBar();
             loadData();
-            a=false;
+            isViewCreated=false;
             isInit=true;
-        }else if(a&&b&&isInit)
+        }else if(isViewCreated&&isUserVisible&&isInit)
             finishLoadData();
     }
 

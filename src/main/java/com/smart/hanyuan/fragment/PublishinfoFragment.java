@@ -190,7 +190,7 @@ public class PublishinfoFragment extends RxLazyFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        a = true;
+        isViewCreated = true;
         lazyLoad();
     }
 
@@ -261,12 +261,12 @@ public class PublishinfoFragment extends RxLazyFragment {
 
     @Override
     protected final void lazyLoad() {
-        if (!islazyload || (a && b && !isInit)) {
+        if (!islazyload || (isViewCreated && isUserVisible && !isInit)) {
             showProgressBar();
             loadData();
-            a = false;
+            isViewCreated = false;
             isInit = true;
-        } else if (a && b && isInit) {
+        } else if (isViewCreated && isUserVisible && isInit) {
             finishLoadData();
         }
     }

@@ -26,7 +26,7 @@ import com.smart.core.xwmcenter.XWMFragment;
 import com.smart.hanyuan.R;
 import com.smart.hanyuan.app.MyApplication;
 import com.smart.hanyuan.banner.GirdBannerItemView;
-import com.smart.hanyuan.banner.HomeBannerItemView;
+import com.smart.hanyuan.banner.NewsBannerItemView;
 
 import general.smart.uicompotent.banner.BannerView;
 import general.smart.uicompotent.bannergird.BannerGirdView;
@@ -163,7 +163,7 @@ public class StickyColFragment extends RxLazyFragment {
 
     @Override
     public void finishCreateView(Bundle state) {
-        this.viewCreated = true;
+        this.isViewCreated = true;
         lazyLoad();
     }
 
@@ -177,7 +177,7 @@ public class StickyColFragment extends RxLazyFragment {
         String current_time = DateUtil.getTempDate();
 
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // The token is the MD5 of the same time string sent as "time" followed by the app token,
         // so both entries must use current_time.
         map.put("apitoken", StringUtil.md5(current_time + MyApplication.getInstance().getApitoken()));
@@ -303,9 +303,9 @@ public class StickyColFragment extends RxLazyFragment {
     protected final void lazyLoad() {
         // With lazy loading on, data is fetched only on the first time the view is created and
         // visible; later visible calls just rebuild the pager from the columns already loaded.
-        if (islazyload && (!this.viewCreated || !visible || isInit)) {
+        if (islazyload && (!this.isViewCreated || !isUserVisible || isInit)) {
             //懒加载时，只有视图已创建且可见的第一次才进行后台数据加载。
-            if (this.viewCreated && visible && isInit) {
+            if (this.isViewCreated && isUserVisible && isInit) {
                 finishLoadData();
             }
             return;
@@ -314,7 +314,7 @@ public class StickyColFragment extends RxLazyFragment {
         showProgressBar();
         this.loadData();
         // Cleared so a later call before finishCreateView sets it again skips the fetch.
-        this.viewCreated = false;
+        this.isViewCreated = false;
         // Marks the one fetch as done; with lazy loading off, every call fetches again.
         isInit = true;
 
@@ -344,7 +344,7 @@ public class StickyColFragment extends RxLazyFragment {
             public View oneItemCreate(Object obj) {
                 BannerInfoList.BannerInfo realItem = (BannerInfoList.BannerInfo) obj;
                 // 参数对应的实体类型数据，请强壮转换（一般不会传错类型）
-                HomeBannerItemView gallery = new HomeBannerItemView(bannerView.getContext(), R.layout.home_banner_item);
+                NewsBannerItemView gallery = new NewsBannerItemView(bannerView.getContext(), R.layout.home_banner_item);
                 gallery.attachEntity(realItem);
                 return gallery;
             }
@@ -410,10 +410,10 @@ public class StickyColFragment extends RxLazyFragment {
                                 this.fragments.add(ListvodFragment.newInstance(parseInt(colList.get(index).getContent()), true, colList.get(index).getHasbanner()));
                                 break;
                             case 1:
-                                this.fragments.add(ZhengWuFragment.newInstance(parseInt(colList.get(index).getContent()), true, colList.get(index).getHasbanner()));
+                                this.fragments.add(FragmentColNews.newInstance(parseInt(colList.get(index).getContent()), true, colList.get(index).getHasbanner()));
                                 break;
                             case 2:
-                                this.fragments.add(XiangZhengFragment.newInstance(parseInt(colList.get(index).getContent()), true, colList.get(index).getHasbanner()));
+                                this.fragments.add(ListvodFragment.newInstance(parseInt(colList.get(index).getContent()), true, colList.get(index).getHasbanner()));
                                 break;
                             case 3:
                                 this.fragments.add(SingleFragment.newInstance(parseInt(colList.get(index).getContent()), true, colList.get(index).getHasbanner()));

@@ -14,6 +14,8 @@ public class BannerInfoList extends BaseInfo {
 
         private int id;
         private int mtype;
+        private String img;
+        private String title;
 
         public int getId() {
             return id;
@@ -21,6 +23,14 @@ public class BannerInfoList extends BaseInfo {
 
         public int getMtype() {
             return mtype;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 }

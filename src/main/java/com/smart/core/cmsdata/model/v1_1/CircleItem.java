@@ -18,6 +18,10 @@ public class CircleItem extends BaseInfo {
         private int diggs;
         private String mediaurl;
         private List<String> imgs;
+        private String content;
+        private String username;
+        private String userface;
+        private long time;
 
         public int getId() {
             return id;
@@ -45,6 +49,22 @@ public class CircleItem extends BaseInfo {
 
         public List<String> getImgs() {
             return imgs;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getUserface() {
+            return userface;
+        }
+
+        public long getTime() {
+            return time;
         }
     }
 }

@@ -22,6 +22,7 @@ public class ColInfoList extends BaseInfo {
         private String content;
         private int style;
         private int hasbanner;
+        private String img;
 
         public int getId() {
             return id;
@@ -69,6 +70,10 @@ public class ColInfoList extends BaseInfo {
 
         public void setHasbanner(int hasbanner) {
             this.hasbanner = hasbanner;
+        }
+
+        public String getImg() {
+            return img;
         }
     }
 }

@@ -17,6 +17,7 @@ public class LiveList extends BaseInfo {
         private String img;
         private String title;
         private String des;
+        private String url;
         private boolean isplaying;
 
         public int getId() {
@@ -33,6 +34,10 @@ public class LiveList extends BaseInfo {
 
         public String getDes() {
             return des;
+        }
+
+        public String getUrl() {
+            return url;
         }
 
         public boolean getIsplaying() {

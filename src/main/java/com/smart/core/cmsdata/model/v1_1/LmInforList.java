@@ -14,6 +14,7 @@ public class LmInforList extends BaseInfo {
 
         private List<LmData> lmlist;
         private List<NewsInfoList.NewsInfo> items;
+        private List<BannerInfoList.BannerInfo> banners;
 
         public List<LmData> getLmlist() {
             return lmlist;
@@ -21,6 +22,10 @@ public class LmInforList extends BaseInfo {
 
         public List<NewsInfoList.NewsInfo> getItems() {
             return items;
+        }
+
+        public List<BannerInfoList.BannerInfo> getBanners() {
+            return banners;
         }
     }
 

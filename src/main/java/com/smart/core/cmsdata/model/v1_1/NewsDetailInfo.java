@@ -2,6 +2,12 @@ package com.smart.core.cmsdata.model.v1_1;
 
 public class NewsDetailInfo extends BaseInfo {
 
+    private DetailInfo data;
+
+    public DetailInfo getData() {
+        return data;
+    }
+
     public static class DetailInfo {
 
         private int id;
@@ -11,6 +17,8 @@ public class NewsDetailInfo extends BaseInfo {
         private String copyfrom;
         private long time;
         private String content;
+        private String videourl;
+        private int comment;
 
         public int getId() {
             return id;
@@ -38,6 +46,14 @@ public class NewsDetailInfo extends BaseInfo {
 
         public String getContent() {
             return content;
+        }
+
+        public String getVideourl() {
+            return videourl;
+        }
+
+        public int getComment() {
+            return comment;
         }
     }
 }

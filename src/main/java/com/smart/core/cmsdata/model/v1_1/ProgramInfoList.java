@@ -1,6 +1,14 @@
 package com.smart.core.cmsdata.model.v1_1;
 
+import java.util.List;
+
 public class ProgramInfoList extends BaseInfo {
+
+    private List<LiveProgram> data;
+
+    public List<LiveProgram> getData() {
+        return data;
+    }
 
     public static class LiveProgram {
 

@@ -3,8 +3,15 @@ package com.smart.core.cmsdata.model.v1_2;
 import com.smart.core.cmsdata.model.v1_1.BaseInfo;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MsgList extends BaseInfo {
+
+    private List<MsgInfo> data;
+
+    public List<MsgInfo> getData() {
+        return data;
+    }
 
     public static class MsgInfo implements Serializable {
 

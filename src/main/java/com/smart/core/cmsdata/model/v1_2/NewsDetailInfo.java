@@ -21,6 +21,7 @@ public class NewsDetailInfo extends BaseInfo {
         private int cancomment;
         private int publishid;
         private String publishname;
+        private String videourl;
 
         public int getId() {
             return id;
@@ -56,6 +57,10 @@ public class NewsDetailInfo extends BaseInfo {
 
         public String getPublishname() {
             return publishname;
+        }
+
+        public String getVideourl() {
+            return videourl;
         }
     }
 }

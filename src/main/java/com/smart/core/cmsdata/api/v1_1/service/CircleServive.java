@@ -7,7 +7,10 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
 public interface CircleServive {
@@ -16,4 +19,9 @@ public interface CircleServive {
 
     @GET("zone/getzoneclasslist")
     Observable<CircleTypeList> getzoneclasslist(@QueryMap Map<String, Object> options);
+
+    // a post: sid, zoneid, content and the uploaded files' urls (imgs, comma separated, or mediaurl)
+    @FormUrlEncoded
+    @POST("zone/addzone")
+    Observable<BaseInfo> addzone(@FieldMap Map<String, Object> options);
 }

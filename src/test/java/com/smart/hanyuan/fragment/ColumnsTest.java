@@ -1,0 +1,153 @@
+package com.smart.hanyuan.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.smart.hanyuan.Cms;
+import com.smart.hanyuan.R;
+import com.smart.hanyuan.activity.LifeInfoActivity;
+import com.smart.hanyuan.activity.NewsDetailActivity;
+import com.smart.hanyuan.activity.TypeinforActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Each column kind through TypeinforActivity, against the stand-in CMS's seed. */
+@RunWith(RobolectricTestRunner.class)
+public class ColumnsTest {
+    private TypeinforActivity activity;
+
+    @BeforeClass
+    public static void startCms() {
+        Cms.start();
+    }
+
+    @Test
+    public void newsColumnShowsBannerAndNewsAndOpensOne() throws Exception {
+        open("FragmentColNews", 10);
+        show("视频：春耕时节田间忙"); // banner b7
+        click(show("农贸市场完成改造升级"));
+        assertEquals(6, started(NewsDetailActivity.class).getIntExtra("send_int", 0));
+    }
+
+    @Test
+    public void subColumnGridOpensASubColumnsNews() throws Exception {
+        open("ListvodFragment", 20);
+        click(show("纪录片"));
+        Intent sub = started(TypeinforActivity.class);
+        assertEquals("FragmentColNews", sub.getStringExtra("send_fragmenttype"));
+        assertEquals(22, sub.getIntExtra("send_int", 0));
+    }
+
+    @Test
+    public void subjectListOpensASubject() throws Exception {
+        open("SubjectListFragment", 0);
+        click(show("防汛进行时"));
+        Intent subject = started(TypeinforActivity.class);
+        assertEquals("SubjectFragment", subject.getStringExtra("send_fragmenttype"));
+        assertEquals(2, subject.getIntExtra("send_int", 0));
+    }
+
+    @Test
+    public void subjectShowsItsNews() throws Exception {
+        open("SubjectFragment", 2);
+        show("防汛工作部署会召开");
+        show("夏季用电高峰来临 注意安全用电");
+    }
+
+    @Test
+    public void lifeCategoryListsPostsAndOpensOne() throws Exception {
+        open("FragmentLife", 1);
+        click(show("城东便民维修点"));
+        assertEquals(1, started(LifeInfoActivity.class).getIntExtra("send_int", 0));
+    }
+
+    @Test
+    public void homeFragmentTabsAreTheSubColumns() throws Exception {
+        open("HomeFragment", 10);
+        show("本地");
+        show("民生");
+    }
+
+    @Test
+    public void dateNewsListsTheLatest() throws Exception {
+        open("DateNewsFragment", 0);
+        show("办理地点、材料和时限一览。"); // the newest item's summary
+    }
+
+    @Test
+    public void bianMingEntryOpensItsPage() throws Exception {
+        open("BianMingFragment", 0);
+        show("政务服务");
+        click(show("水电缴费"));
+        assertEquals("http://www.newsapp.example/pay", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void appInfoSharesTheDownloadLink() throws Exception {
+        open("AppInfoFragment", -1);
+        activity.findViewById(R.id.live_share).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/Show/downloadapp"));
+    }
+
+    private void open(String type, int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TypeinforActivity.class)
+                .putExtra("send_fragmenttype", type).putExtra("send_int", id).putExtra("send_title", type);
+        activity = Robolectric.buildActivity(TypeinforActivity.class, intent).setup().get();
+    }
+
+    /** Idles the main looper, laying the screen out, until a TextView shows text; returns it. */
+    private TextView show(String text) throws InterruptedException {
+        View root = activity.getWindow().getDecorView();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 1600);
+            TextView found = find(root, text);
+            if (found != null) {
+                return found;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the clickable view that holds v (a list row or an entry). */
+    private static void click(View v) {
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private Intent started(Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+}

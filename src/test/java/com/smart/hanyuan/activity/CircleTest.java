@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.smart.core.circle.Smallvideo;
 import com.smart.core.cmsdata.api.v1_1.RetrofitHelper;
 import com.smart.core.cmsdata.model.v1_1.CircleItem;
+import com.smart.core.tools.PreferencesHelper;
 import com.smart.hanyuan.R;
 
 import org.junit.Test;
@@ -77,6 +78,7 @@ public class CircleTest {
 
     @Test
     public void aPicturePostIsPublishedToTheCurrentCircle() throws Exception {
+        PreferencesHelper.getInstance().saveUser("", "", "", "", ""); // no saved account for MainActivity to log in with
         login();
         Activity main = open(MainActivity.class, 0);
         ((ViewGroup) main.findViewById(R.id.main_bottom)).getChildAt(3).performClick();

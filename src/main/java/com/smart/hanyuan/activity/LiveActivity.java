@@ -28,6 +28,7 @@ import com.smart.hanyuan.app.MyApplication;
 
 import general.smart.uicompotent.IJKPlayer.IJKPlayerView;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -142,15 +143,20 @@ public class LiveActivity extends RxBaseActivity {
         loadData();
     }
 
-    /** The programme guide of the playing channel. */
-    @Override
-    public void loadData() {
+    /** The programme guide of the channel or station id; RadioPlayActivity's too. */
+    static Observable<ProgramInfoList> programs(int id) {
         String time = DateUtil.getTempDate();
         HashMap<String, Object> map = new HashMap<>();
         map.put("apitoken", StringUtil.md5(time + MyApplication.getInstance().getApitoken()));
         map.put("time", time);
-        map.put("id", liveList.get(index).getId());
-        RetrofitHelper.getLiveAPI().getProgramList(map)
+        map.put("id", id);
+        return RetrofitHelper.getLiveAPI().getProgramList(map);
+    }
+
+    /** The programme guide of the playing channel. */
+    @Override
+    public void loadData() {
+        programs(liveList.get(index).getId())
                 .compose(this.<ProgramInfoList>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,16 +178,20 @@ public class LiveActivity extends RxBaseActivity {
                 });
     }
 
-    /** Marks the programme on air (state 1) as playing. */
-    @Override
-    public void finishLoadData() {
-        int playing = -1;
-        for (int i = 0; i < programList.size() && playing == -1; i++) {
-            if (programList.get(i).getState() == 1) {
-                playing = i;
+    /** The index of the programme on air (state 1), or -1. */
+    static int onAir(List<ProgramInfoList.LiveProgram> programs) {
+        for (int i = 0; i < programs.size(); i++) {
+            if (programs.get(i).getState() == 1) {
+                return i;
             }
         }
-        programAdapter.changeData(playing);
+        return -1;
+    }
+
+    /** Marks the programme on air as playing. */
+    @Override
+    public void finishLoadData() {
+        programAdapter.changeData(onAir(programList));
     }
 
     @Override

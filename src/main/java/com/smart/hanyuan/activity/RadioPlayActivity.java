@@ -9,14 +9,10 @@ import android.widget.TextView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.smart.GlideApp;
 import com.smart.core.base.RxBaseActivity;
-import com.smart.core.cmsdata.api.v1_1.RetrofitHelper;
 import com.smart.core.cmsdata.model.v1_1.LiveList;
 import com.smart.core.cmsdata.model.v1_1.ProgramInfoList;
-import com.smart.core.tools.DateUtil;
-import com.smart.core.tools.StringUtil;
 import com.smart.hanyuan.R;
 import com.smart.hanyuan.adapter.section.RadioPlayerListViewAdapter;
-import com.smart.hanyuan.app.MyApplication;
 
 import general.smart.uicompotent.player.NativePlayerView;
 
@@ -25,7 +21,6 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -88,12 +83,7 @@ public class RadioPlayActivity extends RxBaseActivity {
 
     @Override
     public void loadData() {
-        String time = DateUtil.getTempDate();
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("apitoken", StringUtil.md5(time + MyApplication.getInstance().getApitoken()));
-        map.put("time", time);
-        map.put("id", radio.getId());
-        RetrofitHelper.getLiveAPI().getProgramList(map)
+        LiveActivity.programs(radio.getId())
                 .compose(this.<ProgramInfoList>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,16 +102,10 @@ public class RadioPlayActivity extends RxBaseActivity {
                 });
     }
 
-    /** Marks the programme on air (state 1) as playing. */
+    /** Marks the programme on air as playing. */
     @Override
     public void finishLoadData() {
-        int playing = -1;
-        for (int i = 0; i < programList.size() && playing == -1; i++) {
-            if (programList.get(i).getState() == 1) {
-                playing = i;
-            }
-        }
-        programAdapter.changeData(playing);
+        programAdapter.changeData(LiveActivity.onAir(programList));
     }
 
     @Override

@@ -1,28 +1,18 @@
 package com.smart.hanyuan.fragment;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import butterknife.BindView;
-
-import com.smart.core.base.RxLazyFragment;
 import com.smart.core.cmsdata.api.v1_1.RetrofitHelper;
 import com.smart.core.cmsdata.model.v1_2.MsgList;
 import com.smart.core.recyclerviewbase.baseadapter.BaseRecyclerViewAdapter;
 import com.smart.core.recyclerviewbase.baseadapter.HeaderFooterViewAdapter;
 import com.smart.core.recyclerviewbase.baseadapter.LoadMoreOnScrollListener;
-import com.smart.core.tools.DateUtil;
-import com.smart.core.tools.StringUtil;
-import com.smart.core.widget.CircleProgressView;
 import com.smart.hanyuan.R;
 import com.smart.hanyuan.activity.MessageReplyActivity;
 import com.smart.hanyuan.adapter.section.MsgListAdapter;
-import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -36,20 +26,10 @@ import java.util.List;
  * The user's messages, newest first, unread ones with a dot. A tap opens the message; the list is
  * reloaded on every later resume, so a message read there shows as read.
  */
-public class UnReadMsgFragment extends RxLazyFragment {
+public class UnReadMsgFragment extends ReloadListFragment {
 
     private static final int PAGE_SIZE = 8;
 
-    @BindView(R.id.recycle)
-    RecyclerView mRecyclerView;
-    @BindView(R.id.circle_progress)
-    CircleProgressView mProgress;
-    @BindView(R.id.swipe_refresh_layout)
-    SwipeRefreshLayout mRefreshLayout;
-
-    private boolean islazyload = true;
-    private boolean isInit = false;
-    private boolean isfirst = true;
     private View loadMoreView;
     private HeaderFooterViewAdapter mHeaderFooterViewAdapter;
     private LoadMoreOnScrollListener mLoadMoreOnScrollListener;
@@ -59,28 +39,6 @@ public class UnReadMsgFragment extends RxLazyFragment {
         UnReadMsgFragment fragment = new UnReadMsgFragment();
         fragment.islazyload = islazyload;
         return fragment;
-    }
-
-    @Override
-    public int getLayoutResId() {
-        return R.layout.fragment_col_news;
-    }
-
-    @Override
-    public void finishCreateView(Bundle state) {
-        initRecyclerView();
-        initRefreshLayout();
-        isViewCreated = true;
-        lazyLoad();
-    }
-
-    @Override
-    protected void lazyLoad() {
-        if (isViewCreated && (!islazyload || isUserVisible) && !isInit) {
-            isInit = true;
-            showProgressBar();
-            loadData();
-        }
     }
 
     @Override
@@ -107,27 +65,6 @@ public class UnReadMsgFragment extends RxLazyFragment {
             }
         };
         mRecyclerView.addOnScrollListener(mLoadMoreOnScrollListener);
-    }
-
-    @Override
-    protected void initRefreshLayout() {
-        mRefreshLayout.setColorSchemeResources(R.color.colorPrimary);
-        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                loadData();
-            }
-        });
-    }
-
-    private HashMap<String, Object> params() {
-        String time = DateUtil.getTempDate();
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("apitoken", StringUtil.md5(time + MyApplication.getInstance().getApitoken()));
-        params.put("time", time);
-        if (MyApplication.getInstance().getCurrentUser() != null)
-            params.put("sid", MyApplication.getInstance().getCurrentUser().getSid());
-        return params;
     }
 
     @Override
@@ -197,26 +134,5 @@ public class UnReadMsgFragment extends RxLazyFragment {
     protected void finishLoadMoreData() {
         loadMoreView.setVisibility(View.GONE);
         mHeaderFooterViewAdapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (isfirst)
-            isfirst = false;
-        else if (isInit)
-            loadData();
-    }
-
-    @Override
-    protected void showProgressBar() {
-        mProgress.setVisibility(View.VISIBLE);
-        mProgress.spin();
-    }
-
-    @Override
-    protected void hideProgressBar() {
-        mProgress.setVisibility(View.GONE);
-        mProgress.stopSpinning();
     }
 }

@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 import com.smart.core.widget.CircleProgressView;
 import com.smart.hanyuan.R;
 
-public class UserCareListFragment_ViewBinding implements Unbinder {
-  private UserCareListFragment target;
+public class ReloadListFragment_ViewBinding implements Unbinder {
+  private ReloadListFragment target;
 
   @UiThread
-  public UserCareListFragment_ViewBinding(UserCareListFragment target, View source) {
+  public ReloadListFragment_ViewBinding(ReloadListFragment target, View source) {
     this.target = target;
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycle, "field 'mRecyclerView'", RecyclerView.class);
@@ -27,7 +27,7 @@ public class UserCareListFragment_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    UserCareListFragment target = this.target;
+    ReloadListFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -275,13 +275,7 @@ class Store {
             e.add("list", arr(page(rows("baoliao", x -> s(x, "ugcuid").equals(s(me, "id"))), num(p, "lid"), PAGE)));
             return e;
         });
-        r("ApiUps/userface", p -> {
-            JsonObject me = user(p);
-            if (me != null && !s(p, "urls").isEmpty()) me.addProperty("userface", p.get("urls").split(",")[0]);
-            return uploaded(p);
-        });
         r("ApiUps/zone", this::uploaded);
-        r("ApiUps/eracaudio", this::uploaded);
         // the "my" page: the user's favourites, comments, likes and history; sign-in, points, help requests
         r("member/getmylist", p -> {
             JsonObject me = user(p);

@@ -40,10 +40,6 @@ public class LiveList extends BaseInfo {
             return url;
         }
 
-        public boolean getIsplaying() {
-            return isplaying;
-        }
-
         public boolean isplaying() {
             return isplaying;
         }

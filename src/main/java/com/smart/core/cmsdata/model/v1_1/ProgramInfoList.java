@@ -29,10 +29,6 @@ public class ProgramInfoList extends BaseInfo {
             return time;
         }
 
-        public boolean getPlaying() {
-            return playing;
-        }
-
         public boolean isPlaying() {
             return playing;
         }

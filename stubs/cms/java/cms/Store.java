@@ -31,7 +31,7 @@ class Store {
         r("subsys/moduler/getindexcolnum", p -> ok(db.get("indexcolnum")));
         r("subsys/moduler/getmultilist", p -> ok(t("bianming")));
         r("head/get_moduler", p -> ok(t("modules")));
-        r("head/get_banners", p -> ok(t("banners")));
+        r("head/get_banners", p -> ok(banners(0)));
         r("app/getotherinterface", p -> ok(db.get("urls")));
         r("app/getstartimgs", p -> ok(t("startimgs")));
         r("app/getisopenvc", p -> ok(obj("isopen", db.get("isopenvc"))));
@@ -40,7 +40,7 @@ class Store {
         r("special/getallspecialinfomore", p -> ok(news(inSubject(num(p, "lmid")), num(p, "id"))));
         r("index/getindexinfo", p -> {
             JsonObject d = obj("items", news(x -> true, 0));
-            d.add("banners", t("banners"));
+            d.add("banners", banners(0));
             return ok(d);
         });
         r("index/getindexinfomore", p -> ok(news(x -> true, num(p, "id"))));
@@ -367,8 +367,13 @@ class Store {
         JsonObject d = new JsonObject();
         d.add("lmlist", arr(rows("lm", x -> i(x, "pid") == lmid)));
         if (withItems) d.add("items", news(inLm(lmid), 0));
-        if (num(p, "hasbanner") == 1) d.add("banners", t("banners"));
+        if (num(p, "hasbanner") == 1) d.add("banners", banners(lmid));
         return ok(d);
+    }
+
+    /** The banners of a column; the home page's are those of column 0. */
+    private JsonArray banners(int lmid) {
+        return arr(rows("banners", x -> i(x, "lmid") == lmid));
     }
 
     private Predicate<JsonObject> inLm(int lmid) {
@@ -535,10 +540,6 @@ class Store {
         d.addProperty("days", today || s(me, "signdate").equals(LocalDate.now().minusDays(1).toString()) ? i(me, "signdays") : 0);
         d.addProperty("integral", integral);
         return d;
-    }
-
-    private JsonObject found(JsonObject row) {
-        return row == null ? fail("内容不存在") : ok(row);
     }
 
     // ---- data helpers

@@ -1,8 +1,9 @@
-// Stand-in for the Baidu TTS SDK's com.baidu.tts.client.SpeechSynthesizer: speak() reports start and finish, nothing is sounded.
+// Stand-in for the Baidu TTS SDK's com.baidu.tts.client.SpeechSynthesizer: speak() logs the text and reports start and finish, nothing is sounded.
 package com.baidu.tts.client;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -61,6 +62,7 @@ public class SpeechSynthesizer {
     }
 
     public int speak(String text, String utteranceId) {
+        Log.i("SpeechSynthesizer", text);
         utterances.add(utteranceId);
         schedule();
         return 0;

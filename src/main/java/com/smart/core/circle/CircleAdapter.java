@@ -65,19 +65,44 @@ public class CircleAdapter extends BaseRecyclerViewAdapter {
         h.dianzan.setBackgroundResource(circle.getIsdigg() == 1 ? R.drawable.bottom_good_image_nor : R.drawable.bottom_good_image);
         h.digg.setText(circle.getDiggs() + "");
         h.digg.setTextColor(getContext().getResources().getColor(circle.getIsdigg() == 1 ? R.color.red : R.color.color_b0b0b0));
-        h.content.setOnClickListener(v -> mListener.onItemClick(circle));
-        h.icon.setOnClickListener(v -> mListener.onUserIconClick(circle));
-        View.OnClickListener zan = v -> mListener.onItemZanClick(holder, circle);
+        h.content.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onItemClick(circle);
+            }
+        });
+        h.icon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onUserIconClick(circle);
+            }
+        });
+        View.OnClickListener zan = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onItemZanClick(holder, circle);
+            }
+        };
         h.dianzan.setOnClickListener(zan);
         h.digg.setOnClickListener(zan);
         if (holder instanceof CircleVodViewHolder) {
             ImageView cover = ((CircleVodViewHolder) holder).cover;
             GlideApp.with(getContext()).load(circle.getImgs() == null || circle.getImgs().isEmpty() ? null : circle.getImgs().get(0))
                     .centerCrop().placeholder(R.mipmap.defaut640_360).into(cover);
-            cover.setOnClickListener(v -> mListener.onItemImgClick(holder, circle, -1));
+            cover.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mListener.onItemImgClick(holder, circle, -1);
+                }
+            });
         } else {
             ((CircleItemViewHolder) holder).grid.setAdapter(new GridAdapter(getContext(), circle.getImgs(),
-                    (imgs, index) -> mListener.onItemImgClick(holder, circle, index)));
+                    new GridAdapter.MyClickListener() {
+                        @Override
+                        public void onItemImgClick(List<String> imgs, int index) {
+                            mListener.onItemImgClick(holder, circle, index);
+                        }
+                    }));
         }
         super.onBindViewHolder(holder, position);
     }

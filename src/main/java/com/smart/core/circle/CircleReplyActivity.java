@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.smart.core.base.RxBaseActivity;
@@ -27,7 +28,12 @@ public class CircleReplyActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title)).setText("详情");
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         CircleItem.Circle circle = (CircleItem.Circle) getIntent().getSerializableExtra("send_object");
         RecyclerView recycler = (RecyclerView) findViewById(R.id.recycle);
         recycler.setLayoutManager(new LinearLayoutManager(this));
@@ -42,6 +48,7 @@ public class CircleReplyActivity extends RxBaseActivity {
 
             @Override
             public void onItemZanClick(BaseRecyclerViewAdapter.BaseViewHolder holder, CircleItem.Circle circle) {
+                UserCircleFragment.StartCircleCommentZan(CircleReplyActivity.this, holder, circle);
             }
 
             @Override

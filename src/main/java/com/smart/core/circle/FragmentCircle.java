@@ -15,6 +15,7 @@ import com.smart.hanyuan.R;
 import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -52,12 +53,20 @@ public class FragmentCircle extends RxLazyFragment {
                 .compose(this.<CircleTypeList>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    if (list.getStatus() == 1 && list.getData() != null) {
-                        mColInfoList = list;
-                        finishLoadData();
+                .subscribe(new Consumer<CircleTypeList>() {
+                    @Override
+                    public void accept(CircleTypeList list) throws Exception {
+                        if (list.getStatus() == 1 && list.getData() != null) {
+                            mColInfoList = list;
+                            finishLoadData();
+                        }
                     }
-                }, e -> showLoadFail());
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        showLoadFail();
+                    }
+                });
     }
 
     @Override
@@ -78,7 +87,11 @@ public class FragmentCircle extends RxLazyFragment {
                 return mColInfoList.getData().get(position).getName();
             }
         });
-        ((SlidingTabLayout) getView().findViewById(R.id.sliding_tabs)).setViewPager(mViewPager);
+        SlidingTabLayout mSlidingTab = (SlidingTabLayout) getView().findViewById(R.id.sliding_tabs);
+        mSlidingTab.setViewPager(mViewPager);
+        mSlidingTab.setIndicatorColor(this.getResources().getColor(R.color.colorPrimary));
+        mSlidingTab.setTextSelectColor(this.getResources().getColor(R.color.colorPrimaryDark));
+        mSlidingTab.setTextUnselectColor(this.getResources().getColor(R.color.text_dark));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.smart.core.circle;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.smart.core.base.RxBaseActivity;
 import com.smart.core.cmsdata.model.v1_1.CircleItem;
@@ -24,7 +25,12 @@ public class Smallvideo extends RxBaseActivity {
         CircleItem.Circle circle = (CircleItem.Circle) getIntent().getSerializableExtra("send_object");
         mPlayerView = (NativePlayerView) findViewById(R.id.video_player);
         mPlayerView.immediatelyPlay(circle.getMediaurl(), true);
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.smart.hanyuan.activity.ScanPictureActivity;
 import com.smart.hanyuan.activity.UploadImgActivity;
 import com.smart.hanyuan.activity.UploadVodActivity;
 import com.smart.hanyuan.app.MyApplication;
+import com.trello.rxlifecycle2.LifecycleProvider;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
@@ -184,9 +185,14 @@ public class UserCircleFragment extends RxLazyFragment {
         });
     }
 
-    //动态点赞/取消点赞请求处理方法
-    private void StartCircleCommentZan(final BaseRecyclerViewAdapter.BaseViewHolder viewHolder, final CircleItem.Circle circle)
+    //动态点赞/取消点赞请求处理方法（登录后才能点赞）; CircleReplyActivity likes its post here too
+    static void StartCircleCommentZan(LifecycleProvider<?> owner, final BaseRecyclerViewAdapter.BaseViewHolder viewHolder, final CircleItem.Circle circle)
     {
+        if (MyApplication.getInstance().getCurrentUser() == null)
+        {
+            ToastHelper.showToastShort("登录后才能点赞");
+            return;
+        }
         String sTime = DateUtil.getTempDate();
         //动态点赞Map
         Map<String, Object> mapComment = new HashMap<>();
@@ -200,7 +206,7 @@ public class UserCircleFragment extends RxLazyFragment {
         // 1 adds one.
         mapComment.put("type",circle.getIsdigg() == 1 ? 0 : 1);
         RetrofitHelper.getCircleAPI().diggzone(mapComment)
-                .compose(this.<Object>bindToLifecycle())
+                .compose(owner.<Object>bindToLifecycle())
                 .subscribeOn(Schedulers.io())//请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())//请求完成后在主线程更显UI
                 .subscribe(new Consumer<Object>()
@@ -232,14 +238,14 @@ public class UserCircleFragment extends RxLazyFragment {
                                     final CircleAdapter.CircleItemViewHolder circleHolder = (CircleAdapter.CircleItemViewHolder) viewHolder;
                                     circleHolder.dianzan.setBackgroundResource(R.drawable.bottom_good_image);
                                     circleHolder.digg.setText(circle.getDiggs()+"");
-                                    circleHolder.digg.setTextColor(getResources().getColor(R.color.color_b0b0b0));
+                                    circleHolder.digg.setTextColor(viewHolder.itemView.getResources().getColor(R.color.color_b0b0b0));
                                 }
                                 else if (viewHolder instanceof CircleAdapter.CircleVodViewHolder)
                                 {
                                     final CircleAdapter.CircleVodViewHolder circleHolder = (CircleAdapter.CircleVodViewHolder) viewHolder;
                                     circleHolder.dianzan.setBackgroundResource(R.drawable.bottom_good_image);
                                     circleHolder.digg.setText(circle.getDiggs()+"");
-                                    circleHolder.digg.setTextColor(getResources().getColor(R.color.color_b0b0b0));
+                                    circleHolder.digg.setTextColor(viewHolder.itemView.getResources().getColor(R.color.color_b0b0b0));
                                 }
                             }
                             else
@@ -253,14 +259,14 @@ public class UserCircleFragment extends RxLazyFragment {
                                     final CircleAdapter.CircleItemViewHolder circleHolder = (CircleAdapter.CircleItemViewHolder) viewHolder;
                                     circleHolder.dianzan.setBackgroundResource(R.drawable.bottom_good_image_nor);
                                     circleHolder.digg.setText(circle.getDiggs()+"");
-                                    circleHolder.digg.setTextColor(getResources().getColor(R.color.red));
+                                    circleHolder.digg.setTextColor(viewHolder.itemView.getResources().getColor(R.color.red));
                                 }
                                 else if (viewHolder instanceof CircleAdapter.CircleVodViewHolder)
                                 {
                                     final CircleAdapter.CircleVodViewHolder circleHolder = (CircleAdapter.CircleVodViewHolder) viewHolder;
                                     circleHolder.dianzan.setBackgroundResource(R.drawable.bottom_good_image_nor);
                                     circleHolder.digg.setText(circle.getDiggs()+"");
-                                    circleHolder.digg.setTextColor(getResources().getColor(R.color.red));
+                                    circleHolder.digg.setTextColor(viewHolder.itemView.getResources().getColor(R.color.red));
                                 }
                             }
                         }
@@ -310,14 +316,7 @@ public class UserCircleFragment extends RxLazyFragment {
 
             @Override
             public void onItemZanClick(BaseRecyclerViewAdapter.BaseViewHolder viewHolder, CircleItem.Circle circle) {
-                if (MyApplication.getInstance().getCurrentUser() != null)
-                {
-                    StartCircleCommentZan(viewHolder,circle);
-                }
-                else
-                {
-                    ToastHelper.showToastShort("登录后才能点赞");
-                }
+                StartCircleCommentZan(UserCircleFragment.this, viewHolder, circle);
             }
 
             @Override

@@ -16,6 +16,7 @@ import com.smart.hanyuan.R;
 import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -33,7 +34,12 @@ public class CreditActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title)).setText("我的积分");
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         loadData();
     }
 
@@ -48,20 +54,28 @@ public class CreditActivity extends RxBaseActivity {
                 .compose(this.<CreditList>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(credit -> {
-                    if (credit.getStatus() != 1) {
-                        ToastHelper.showToastShort(credit.getMessage());
-                        return;
+                .subscribe(new Consumer<CreditList>() {
+                    @Override
+                    public void accept(CreditList credit) throws Exception {
+                        if (credit.getStatus() != 1) {
+                            ToastHelper.showToastShort(credit.getMessage());
+                            return;
+                        }
+                        TextView head = (TextView) findViewById(R.id.list_head);
+                        head.setText("我的积分：" + credit.getData().getIntegral());
+                        head.setVisibility(View.VISIBLE);
+                        List<String> rows = new ArrayList<>();
+                        for (CreditList.CreditLog log : credit.getData().getList()) {
+                            rows.add(log.getTitle() + "  +" + log.getIntegral() + "  " + DateUtil.getDate(log.getTime() * 1000L));
+                        }
+                        ((ListView) findViewById(R.id.list_view)).setAdapter(new ArrayAdapter<>(CreditActivity.this, android.R.layout.simple_list_item_1, rows));
                     }
-                    TextView head = (TextView) findViewById(R.id.list_head);
-                    head.setText("我的积分：" + credit.getData().getIntegral());
-                    head.setVisibility(View.VISIBLE);
-                    List<String> rows = new ArrayList<>();
-                    for (CreditList.CreditLog log : credit.getData().getList()) {
-                        rows.add(log.getTitle() + "  +" + log.getIntegral() + "  " + DateUtil.getDate(log.getTime() * 1000L));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        ToastHelper.showToastShort("加载失败，请检查网络");
                     }
-                    ((ListView) findViewById(R.id.list_view)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
-                }, e -> ToastHelper.showToastShort("加载失败，请检查网络"));
+                });
     }
 
     @Override

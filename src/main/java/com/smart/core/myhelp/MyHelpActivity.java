@@ -3,6 +3,7 @@ package com.smart.core.myhelp;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.smart.core.base.RxBaseActivity;
@@ -16,6 +17,7 @@ import com.smart.hanyuan.adapter.section.MyBaoliaoAdapter;
 import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -40,7 +42,12 @@ public class MyHelpActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title)).setText(getHelpTitle());
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         loadData();
     }
 
@@ -58,15 +65,23 @@ public class MyHelpActivity extends RxBaseActivity {
                 .compose(this.<MyBaoliao>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(help -> {
-                    if (help.getStatus() != 1) {
-                        ToastHelper.showToastShort(help.getMessage());
-                        return;
+                .subscribe(new Consumer<MyBaoliao>() {
+                    @Override
+                    public void accept(MyBaoliao help) throws Exception {
+                        if (help.getStatus() != 1) {
+                            ToastHelper.showToastShort(help.getMessage());
+                            return;
+                        }
+                        RecyclerView recycler = (RecyclerView) findViewById(R.id.list_recycle);
+                        recycler.setLayoutManager(new LinearLayoutManager(MyHelpActivity.this));
+                        recycler.setAdapter(new MyBaoliaoAdapter(recycler, help.getList()));
                     }
-                    RecyclerView recycler = (RecyclerView) findViewById(R.id.list_recycle);
-                    recycler.setLayoutManager(new LinearLayoutManager(this));
-                    recycler.setAdapter(new MyBaoliaoAdapter(recycler, help.getList()));
-                }, e -> ToastHelper.showToastShort("加载失败，请检查网络"));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        ToastHelper.showToastShort("加载失败，请检查网络");
+                    }
+                });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.smart.core.sign;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -33,10 +35,20 @@ public class UserSignActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title)).setText("每日签到");
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         mDays = (TextView) findViewById(R.id.sign_days);
         mSign = (Button) findViewById(R.id.sign_now);
-        mSign.setOnClickListener(v -> request(RetrofitHelper.getSignAPI().sign(signedMap()), true));
+        mSign.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                request(RetrofitHelper.getSignAPI().sign(signedMap()), true);
+            }
+        });
         loadData();
     }
 
@@ -53,18 +65,26 @@ public class UserSignActivity extends RxBaseActivity {
         call.compose(this.<SignInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    if (info.getStatus() != 1) {
-                        ToastHelper.showToastShort(info.getMessage());
-                        return;
+                .subscribe(new Consumer<SignInfo>() {
+                    @Override
+                    public void accept(SignInfo info) throws Exception {
+                        if (info.getStatus() != 1) {
+                            ToastHelper.showToastShort(info.getMessage());
+                            return;
+                        }
+                        if (signing) {
+                            ToastHelper.showCreditsToastShort("签到成功 积分 +" + info.getData().getIntegral());
+                        }
+                        mDays.setText("已连续签到 " + info.getData().getDays() + " 天");
+                        mSign.setEnabled(info.getData().getIssign() == 0);
+                        mSign.setText(info.getData().getIssign() == 0 ? "签到" : "今日已签到");
                     }
-                    if (signing) {
-                        ToastHelper.showCreditsToastShort("签到成功 积分 +" + info.getData().getIntegral());
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        ToastHelper.showToastShort("网络错误，请重试");
                     }
-                    mDays.setText("已连续签到 " + info.getData().getDays() + " 天");
-                    mSign.setEnabled(info.getData().getIssign() == 0);
-                    mSign.setText(info.getData().getIssign() == 0 ? "签到" : "今日已签到");
-                }, e -> ToastHelper.showToastShort("网络错误，请重试"));
+                });
     }
 
     @Override

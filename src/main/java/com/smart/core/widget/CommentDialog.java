@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 
+import com.smart.core.tools.ToastHelper;
 import com.smart.hanyuan.R;
 
 /**
@@ -45,6 +46,7 @@ public class CommentDialog extends DialogFragment {
             public void onClick(View v) {
                 String content = etContent.getText().toString().trim();
                 if (content.length() == 0) {
+                    ToastHelper.showToastShort("请输入内容");
                     return;
                 }
                 if (sendListener != null) {

@@ -3,6 +3,7 @@ package com.smart.core.widget;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
@@ -21,7 +22,12 @@ public class UploadTypeDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String[] items = showImage ? new String[]{"发布图片", "发布视频"} : new String[]{"发布视频"};
         return new AlertDialog.Builder(getActivity())
-                .setItems(items, (dialog, which) -> mListener.ClickType(showImage ? which + 1 : 2))
+                .setItems(items, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        mListener.ClickType(showImage ? which + 1 : 2);
+                    }
+                })
                 .setNegativeButton("取消", null)
                 .create();
     }

@@ -107,7 +107,7 @@ public abstract class CommentDetailActivity extends RxBaseActivity implements Ba
                 loadData();
             }
         });
-        mCommentAdapter = new CommentAdapter(this, R.layout.item_comment, mCommentList, null);
+        mCommentAdapter = CommentItemListener.newAdapter(this, mCommentList);
         mCommentAdapter.addHeaderView(createHeader());
         mCommentAdapter.setOnLoadMoreListener(this, mRvComment);
         mCommentAdapter.setEmptyView(R.layout.pager_no_comment);

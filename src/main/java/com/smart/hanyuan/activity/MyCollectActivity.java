@@ -27,17 +27,25 @@ public class MyCollectActivity extends RxBaseActivity {
     public void initViews(Bundle savedInstanceState) {
         int type = getIntent().getIntExtra("send_int", 0);
         ((TextView) findViewById(R.id.title)).setText(getResources().getStringArray(R.array.my_strs2)[type]);
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         final MyListFragment fragment = type == 1 ? new MyCommnetFragment() : type == 2 ? new MyZanFragment()
                 : type == 3 ? new MyHistoryFragment() : new MyCollectFragment();
         getSupportFragmentManager().beginTransaction().replace(R.id.my_collect_fl, fragment).commit();
         final TextView edit = (TextView) findViewById(R.id.title_right);
         edit.setText("编辑");
         edit.setVisibility(View.VISIBLE);
-        edit.setOnClickListener(v -> {
-            mEdit = !mEdit;
-            edit.setText(mEdit ? "完成" : "编辑");
-            fragment.setEdit(mEdit);
+        edit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mEdit = !mEdit;
+                edit.setText(mEdit ? "完成" : "编辑");
+                fragment.setEdit(mEdit);
+            }
         });
     }
 

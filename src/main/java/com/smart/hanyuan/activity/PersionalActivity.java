@@ -1,6 +1,7 @@
 package com.smart.hanyuan.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,14 +25,22 @@ public class PersionalActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title)).setText("个人信息");
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         ((ListView) findViewById(R.id.persional_list)).setAdapter(new PersionalListAdapter(this,
                 Arrays.asList(getResources().getStringArray(R.array.persional_strs)), R.layout.persional_list_item));
-        findViewById(R.id.persional_logout).setOnClickListener(v -> {
-            MyApplication.getInstance().setCurrentUser(null);
-            PreferencesHelper.getInstance().saveUser("", "", "", "", "");
-            ToastHelper.showToastShort("已退出登录");
-            finish();
+        findViewById(R.id.persional_logout).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                MyApplication.getInstance().setCurrentUser(null);
+                PreferencesHelper.getInstance().saveUser("", "", "", "", "");
+                ToastHelper.showToastShort("已退出登录");
+                finish();
+            }
         });
     }
 

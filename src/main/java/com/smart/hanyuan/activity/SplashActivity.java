@@ -21,6 +21,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.loader.ImageLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -46,8 +47,18 @@ public class SplashActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        splash_countProgress.setOnFinishListener(this::goMain);
-        splash_countProgress.setOnClickListener(v -> goMain());
+        splash_countProgress.setOnFinishListener(new CountDownProgressView.OnFinishListener() {
+            @Override
+            public void onFinish() {
+                goMain();
+            }
+        });
+        splash_countProgress.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                goMain();
+            }
+        });
         splash_countProgress.setTimeMillis(3000);
         splash_countProgress.start();
         loadData();
@@ -67,21 +78,27 @@ public class SplashActivity extends RxBaseActivity {
                 .compose(this.<StartImgList>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    if (list.getStatus() == 1 && list.getData() != null && !list.getData().isEmpty()) {
-                        List<String> urls = new ArrayList<>();
-                        for (StartImgList.StartImg img : list.getData()) {
-                            urls.add(img.getImg());
-                        }
-                        splash_img.setImages(urls).setImageLoader(new ImageLoader() {
-                            @Override
-                            public void displayImage(Context context, Object path, ImageView imageView) {
-                                GlideApp.with(context).load(path).into(imageView);
+                .subscribe(new Consumer<StartImgList>() {
+                    @Override
+                    public void accept(StartImgList list) throws Exception {
+                        if (list.getStatus() == 1 && list.getData() != null && !list.getData().isEmpty()) {
+                            List<String> urls = new ArrayList<>();
+                            for (StartImgList.StartImg img : list.getData()) {
+                                urls.add(img.getImg());
                             }
-                        }).start();
-                        mask.setVisibility(View.GONE);
+                            splash_img.setImages(urls).setImageLoader(new ImageLoader() {
+                                @Override
+                                public void displayImage(Context context, Object path, ImageView imageView) {
+                                    GlideApp.with(context).load(path).into(imageView);
+                                }
+                            }).start();
+                            mask.setVisibility(View.GONE);
+                        }
                     }
-                }, e -> {
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                    }
                 });
     }
 

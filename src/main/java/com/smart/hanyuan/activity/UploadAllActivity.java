@@ -3,6 +3,7 @@ package com.smart.hanyuan.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,10 +18,13 @@ import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -44,15 +48,28 @@ public class UploadAllActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title)).setText("我要爆料");
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         mContent = (EditText) findViewById(R.id.upload_content);
         mPick = (TextView) findViewById(R.id.upload_pick);
-        mPick.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK));
-        findViewById(R.id.upload_send).setOnClickListener(v -> {
-            if (StringUtil.isEmpty(mContent.getText().toString().trim()) && mPictures.isEmpty()) {
-                ToastHelper.showToastShort("请输入爆料内容");
-            } else {
-                upload();
+        mPick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_PICK);
+            }
+        });
+        findViewById(R.id.upload_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (StringUtil.isEmpty(mContent.getText().toString().trim()) && mPictures.isEmpty()) {
+                    ToastHelper.showToastShort("请输入爆料内容");
+                } else {
+                    upload();
+                }
             }
         });
     }
@@ -68,32 +85,46 @@ public class UploadAllActivity extends RxBaseActivity {
 
     private void upload() {
         showProgressBar();
-        Observable.fromCallable(() -> {
-            String time = DateUtil.getTempDate();
-            MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("apitoken", StringUtil.md5(time + MyApplication.getInstance().getApitoken()))
-                    .addFormDataPart("time", time)
-                    .addFormDataPart("sid", MyApplication.getInstance().getCurrentUser().getSid())
-                    .addFormDataPart("content", mContent.getText().toString().trim());
-            for (int i = 0; i < mPictures.size(); i++) {
-                byte[] bytes = Okio.buffer(Okio.source(getContentResolver().openInputStream(mPictures.get(i)))).readByteArray();
-                body.addFormDataPart("file", "picture" + i + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes));
+        Observable.fromCallable(new Callable<MultipartBody>() {
+            @Override
+            public MultipartBody call() throws Exception {
+                String time = DateUtil.getTempDate();
+                MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("apitoken", StringUtil.md5(time + MyApplication.getInstance().getApitoken()))
+                        .addFormDataPart("time", time)
+                        .addFormDataPart("sid", MyApplication.getInstance().getCurrentUser().getSid())
+                        .addFormDataPart("content", mContent.getText().toString().trim());
+                for (int i = 0; i < mPictures.size(); i++) {
+                    byte[] bytes = Okio.buffer(Okio.source(getContentResolver().openInputStream(mPictures.get(i)))).readByteArray();
+                    body.addFormDataPart("file", "picture" + i + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), bytes));
+                }
+                return body.build();
             }
-            return body.build();
         })
-                .flatMap(body -> RetrofitHelper.getCommonAPI().uploadbaoliao(body))
+                .flatMap(new Function<MultipartBody, Observable<BaseInfo>>() {
+                    @Override
+                    public Observable<BaseInfo> apply(MultipartBody body) throws Exception {
+                        return RetrofitHelper.getCommonAPI().uploadbaoliao(body);
+                    }
+                })
                 .compose(this.<BaseInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    hideProgressBar();
-                    ToastHelper.showToastShort(info.getStatus() == 1 ? "提交成功" : info.getMessage());
-                    if (info.getStatus() == 1) {
-                        finish();
+                .subscribe(new Consumer<BaseInfo>() {
+                    @Override
+                    public void accept(BaseInfo info) throws Exception {
+                        hideProgressBar();
+                        ToastHelper.showToastShort(info.getStatus() == 1 ? "提交成功" : info.getMessage());
+                        if (info.getStatus() == 1) {
+                            finish();
+                        }
                     }
-                }, e -> {
-                    hideProgressBar();
-                    ToastHelper.showToastShort("提交失败，请重试");
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        hideProgressBar();
+                        ToastHelper.showToastShort("提交失败，请重试");
+                    }
                 });
     }
 

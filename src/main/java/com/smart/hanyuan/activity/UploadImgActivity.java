@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.smart.core.base.RxBaseActivity;
 import com.smart.core.cmsdata.api.v1_1.RetrofitHelper;
 import com.smart.core.cmsdata.model.v1_1.BaseInfo;
+import com.smart.core.cmsdata.model.v1_1.UploadImgs;
 import com.smart.core.tools.DateUtil;
 import com.smart.core.tools.StringUtil;
 import com.smart.core.tools.ToastHelper;
@@ -18,12 +20,15 @@ import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -53,19 +58,32 @@ public class UploadImgActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title)).setText(isVideo() ? "发布视频" : "发布图片");
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         mContent = (EditText) findViewById(R.id.upload_content);
         mPick = (TextView) findViewById(R.id.upload_pick);
         mPick.setText(isVideo() ? "选择视频" : "添加图片");
-        mPick.setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(isVideo() ? "video/*" : "image/*"), REQUEST_PICK));
-        findViewById(R.id.upload_send).setOnClickListener(v -> {
-            if (MyApplication.getInstance().getCurrentUser() == null) {
-                ToastHelper.showToastShort("登录后才能发布");
-                startActivity(new Intent(this, UserLoginActivity.class));
-            } else if (mFiles.isEmpty()) {
-                ToastHelper.showToastShort(isVideo() ? "请选择视频" : "请选择图片");
-            } else {
-                upload();
+        mPick.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType(isVideo() ? "video/*" : "image/*"), REQUEST_PICK);
+            }
+        });
+        findViewById(R.id.upload_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MyApplication.getInstance().getCurrentUser() == null) {
+                    ToastHelper.showToastShort("登录后才能发布");
+                    startActivity(new Intent(UploadImgActivity.this, UserLoginActivity.class));
+                } else if (mFiles.isEmpty()) {
+                    ToastHelper.showToastShort(isVideo() ? "请选择视频" : "请选择图片");
+                } else {
+                    upload();
+                }
             }
         });
     }
@@ -94,41 +112,58 @@ public class UploadImgActivity extends RxBaseActivity {
     private void upload() {
         showProgressBar();
         String content = mContent.getText().toString().trim();
-        Observable.fromCallable(() -> {
-            MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            for (Map.Entry<String, Object> e : signed().entrySet()) {
-                body.addFormDataPart(e.getKey(), e.getValue().toString());
+        Observable.fromCallable(new Callable<MultipartBody>() {
+            @Override
+            public MultipartBody call() throws Exception {
+                MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                for (Map.Entry<String, Object> e : signed().entrySet()) {
+                    body.addFormDataPart(e.getKey(), e.getValue().toString());
+                }
+                for (int i = 0; i < mFiles.size(); i++) {
+                    byte[] bytes = Okio.buffer(Okio.source(getContentResolver().openInputStream(mFiles.get(i)))).readByteArray();
+                    body.addFormDataPart("file", "file" + i + (isVideo() ? ".mp4" : ".jpg"),
+                            RequestBody.create(MediaType.parse(isVideo() ? "video/mp4" : "image/jpeg"), bytes));
+                }
+                return body.build();
             }
-            for (int i = 0; i < mFiles.size(); i++) {
-                byte[] bytes = Okio.buffer(Okio.source(getContentResolver().openInputStream(mFiles.get(i)))).readByteArray();
-                body.addFormDataPart("file", "file" + i + (isVideo() ? ".mp4" : ".jpg"),
-                        RequestBody.create(MediaType.parse(isVideo() ? "video/mp4" : "image/jpeg"), bytes));
-            }
-            return body.build();
         })
-                .flatMap(body -> RetrofitHelper.getUploadAPI().upLoadzone(body))
-                .flatMap(up -> {
-                    if (up.getStatus() != 1) {
-                        return Observable.just((BaseInfo) up);
+                .flatMap(new Function<MultipartBody, Observable<UploadImgs>>() {
+                    @Override
+                    public Observable<UploadImgs> apply(MultipartBody body) throws Exception {
+                        return RetrofitHelper.getUploadAPI().upLoadzone(body);
                     }
-                    HashMap<String, Object> map = signed();
-                    map.put("zoneid", getIntent().getIntExtra("send_int", 0));
-                    map.put("content", content);
-                    map.put(isVideo() ? "mediaurl" : "imgs", TextUtils.join(",", up.getData().getUrls()));
-                    return RetrofitHelper.getCircleAPI().addzone(map);
+                })
+                .flatMap(new Function<UploadImgs, Observable<BaseInfo>>() {
+                    @Override
+                    public Observable<BaseInfo> apply(UploadImgs up) throws Exception {
+                        if (up.getStatus() != 1) {
+                            return Observable.just((BaseInfo) up);
+                        }
+                        HashMap<String, Object> map = signed();
+                        map.put("zoneid", getIntent().getIntExtra("send_int", 0));
+                        map.put("content", content);
+                        map.put(isVideo() ? "mediaurl" : "imgs", TextUtils.join(",", up.getData().getUrls()));
+                        return RetrofitHelper.getCircleAPI().addzone(map);
+                    }
                 })
                 .compose(this.<BaseInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    hideProgressBar();
-                    ToastHelper.showToastShort(info.getStatus() == 1 ? "发布成功" : info.getMessage());
-                    if (info.getStatus() == 1) {
-                        finish();
+                .subscribe(new Consumer<BaseInfo>() {
+                    @Override
+                    public void accept(BaseInfo info) throws Exception {
+                        hideProgressBar();
+                        ToastHelper.showToastShort(info.getStatus() == 1 ? "发布成功" : info.getMessage());
+                        if (info.getStatus() == 1) {
+                            finish();
+                        }
                     }
-                }, e -> {
-                    hideProgressBar();
-                    ToastHelper.showToastShort("发布失败，请重试");
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        hideProgressBar();
+                        ToastHelper.showToastShort("发布失败，请重试");
+                    }
                 });
     }
 

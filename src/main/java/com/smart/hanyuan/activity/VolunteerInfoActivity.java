@@ -1,6 +1,8 @@
 package com.smart.hanyuan.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.smart.hanyuan.R;
 import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -33,7 +36,12 @@ public class VolunteerInfoActivity extends RxBaseActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         ((TextView) findViewById(R.id.title)).setText("志愿者信息");
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         loadData();
     }
 
@@ -47,16 +55,29 @@ public class VolunteerInfoActivity extends RxBaseActivity {
                 .compose(this.<NewsInfoList>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    final List<NewsInfoList.NewsInfo> items = list.getData() == null ? new ArrayList<>() : list.getData();
-                    List<String> titles = new ArrayList<>();
-                    for (NewsInfoList.NewsInfo item : items) {
-                        titles.add(item.getTitle());
+                .subscribe(new Consumer<NewsInfoList>() {
+                    @Override
+                    public void accept(NewsInfoList list) throws Exception {
+                        final List<NewsInfoList.NewsInfo> items = list.getData() == null ? new ArrayList<>() : list.getData();
+                        List<String> titles = new ArrayList<>();
+                        for (NewsInfoList.NewsInfo item : items) {
+                            titles.add(item.getTitle());
+                        }
+                        ListView listView = (ListView) findViewById(R.id.list_view);
+                        listView.setAdapter(new ArrayAdapter<>(VolunteerInfoActivity.this, android.R.layout.simple_list_item_1, titles));
+                        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                                NewsUtil.showNewsContent(VolunteerInfoActivity.this, items.get(position));
+                            }
+                        });
                     }
-                    ListView listView = (ListView) findViewById(R.id.list_view);
-                    listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, titles));
-                    listView.setOnItemClickListener((parent, view, position, id) -> NewsUtil.showNewsContent(this, items.get(position)));
-                }, e -> ToastHelper.showToastShort("加载失败，请检查网络"));
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        ToastHelper.showToastShort("加载失败，请检查网络");
+                    }
+                });
     }
 
     @Override

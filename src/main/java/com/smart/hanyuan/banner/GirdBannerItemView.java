@@ -21,6 +21,9 @@ import java.util.List;
  * One row of up to five module entries (icon and name, one layout each); an entry opens its page.
  */
 public class GirdBannerItemView extends LinearLayout {
+    /** The column kind of each style of a type 2 (video) column. */
+    private static final String[] VOD_STYLES = {"ListvodFragment", "FragmentColNews", "ListvodFragment", "SingleFragment",
+            "TianFuFragment", "ListvodFragment", "XWMFragment", "XWMCountryFragment"};
     private final int layout;
 
     public GirdBannerItemView(Context context, int layout) {
@@ -49,14 +52,22 @@ public class GirdBannerItemView extends LinearLayout {
         }
     }
 
-    /** Type 1 is a web link, 5 the subjects, 6 a fixed page by content; else content is a column. */
+    /**
+     * Type 1 is a web link; else the module opens its column as the home tab shows a column of the
+     * same type and style (MyColFragment.InitFragments), by TypeinforActivity's kind names.
+     */
     private void open(ColInfoList.ColInfo col) {
         if (col.getType() == 1) {
             getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(col.getContent())));
             return;
         }
         String type = col.getType() == 5 ? "SubjectListFragment" : "FragmentColNews";
-        if (col.getType() == 6) {
+        if (col.getType() == 2) {
+            type = col.getStyle() >= 0 && col.getStyle() < VOD_STYLES.length ? VOD_STYLES[col.getStyle()] : "ListvodFragment";
+        } else if (col.getType() == 3) {
+            type = col.getStyle() == 1 ? "HuoDongFragment" : col.getStyle() == 2 ? "LunYingFragment"
+                    : col.getStyle() == 100 ? "BigShopFragment" : type;
+        } else if (col.getType() == 6) {
             type = col.getContent().equals("5") ? "UGCBaoLiaoFragment" : col.getContent().equals("6") ? "DateNewsFragment"
                     : col.getContent().equals("8") ? "BianMingFragment" : type;
         }

@@ -24,6 +24,7 @@ import com.smart.hanyuan.R;
 import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -58,7 +59,12 @@ public abstract class MyListFragment extends RxLazyFragment {
     public void finishCreateView(Bundle state) {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(new Adapter());
-        mRefreshLayout.setOnRefreshListener(this::loadData);
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData();
+            }
+        });
         mProgress.spin();
         loadData();
     }
@@ -79,18 +85,24 @@ public abstract class MyListFragment extends RxLazyFragment {
                 .compose(this.<NewsInfoList>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    if (list.getStatus() == 1) {
-                        mList.clear();
-                        mChecked.clear();
-                        if (list.getData() != null) {
-                            mList.addAll(list.getData());
+                .subscribe(new Consumer<NewsInfoList>() {
+                    @Override
+                    public void accept(NewsInfoList list) throws Exception {
+                        if (list.getStatus() == 1) {
+                            mList.clear();
+                            mChecked.clear();
+                            if (list.getData() != null) {
+                                mList.addAll(list.getData());
+                            }
                         }
+                        finishLoadData();
                     }
-                    finishLoadData();
-                }, e -> {
-                    finishLoadData();
-                    showLoadFail();
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        finishLoadData();
+                        showLoadFail();
+                    }
                 });
     }
 
@@ -124,10 +136,18 @@ public abstract class MyListFragment extends RxLazyFragment {
                 .compose(this.<BaseInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    ToastHelper.showToastShort(info.getStatus() == 1 ? "删除成功" : info.getMessage());
-                    loadData();
-                }, e -> ToastHelper.showToastShort("删除失败，请重试"));
+                .subscribe(new Consumer<BaseInfo>() {
+                    @Override
+                    public void accept(BaseInfo info) throws Exception {
+                        ToastHelper.showToastShort(info.getStatus() == 1 ? "删除成功" : info.getMessage());
+                        loadData();
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        ToastHelper.showToastShort("删除失败，请重试");
+                    }
+                });
     }
 
     private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -147,14 +167,17 @@ public abstract class MyListFragment extends RxLazyFragment {
                     ? DateUtil.getDate(item.getTime() * 1000L) : item.getDes());
             check.setVisibility(mEdit ? View.VISIBLE : View.GONE);
             check.setChecked(mChecked.contains(item.getId()));
-            holder.itemView.setOnClickListener(v -> {
-                if (!mEdit) {
-                    NewsUtil.showNewsContent(getContext(), item);
-                } else if (!mChecked.remove(item.getId())) {
-                    mChecked.add(item.getId());
-                    check.setChecked(true);
-                } else {
-                    check.setChecked(false);
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!mEdit) {
+                        NewsUtil.showNewsContent(getContext(), item);
+                    } else if (!mChecked.remove(item.getId())) {
+                        mChecked.add(item.getId());
+                        check.setChecked(true);
+                    } else {
+                        check.setChecked(false);
+                    }
                 }
             });
         }

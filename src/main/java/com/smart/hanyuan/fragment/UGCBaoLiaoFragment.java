@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.smart.core.base.RxLazyFragment;
 import com.smart.core.cmsdata.api.v1_1.BaseUrls;
@@ -22,6 +23,7 @@ import com.smart.hanyuan.adapter.section.MyBaoliaoAdapter;
 import com.smart.hanyuan.app.MyApplication;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -56,12 +58,15 @@ public class UGCBaoLiaoFragment extends RxLazyFragment {
         mRecyclerView = (RecyclerView) getView().findViewById(R.id.recycle);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.setAdapter(new MyBaoliaoAdapter(mRecyclerView, mList, (holder, item, position) -> {
-            List<String> urls = new ArrayList<>();
-            for (MyBaoliao.Attachlist a : item.getAttachlist()) {
-                urls.add(a.getFilepath());
+        mRecyclerView.setAdapter(new MyBaoliaoAdapter(mRecyclerView, mList, new MyBaoliaoAdapter.MyHelpClickListener() {
+            @Override
+            public void onItemImgClick(MyBaoliaoAdapter.BaseViewHolder holder, MyBaoliao.Baoliao item, int position) {
+                List<String> urls = new ArrayList<>();
+                for (MyBaoliao.Attachlist a : item.getAttachlist()) {
+                    urls.add(a.getFilepath());
+                }
+                ScanPictureActivity.startActivity(getContext(), urls, position);
             }
-            ScanPictureActivity.startActivity(getContext(), urls, position);
         }));
         mLoadMoreOnScrollListener = new LoadMoreOnScrollListener(manager) {
             @Override
@@ -70,16 +75,22 @@ public class UGCBaoLiaoFragment extends RxLazyFragment {
             }
         };
         mRecyclerView.addOnScrollListener(mLoadMoreOnScrollListener);
-        mRefreshLayout.setOnRefreshListener(() -> {
-            mLoadMoreOnScrollListener.resetCurrentCount();
-            loadData();
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mLoadMoreOnScrollListener.resetCurrentCount();
+                loadData();
+            }
         });
-        getView().findViewById(R.id.baoliao_send).setOnClickListener(v -> {
-            if (MyApplication.getInstance().getCurrentUser() == null) {
-                ToastHelper.showToastShort("登录后才能爆料");
-                startActivity(new Intent(getContext(), UserLoginActivity.class));
-            } else {
-                startActivity(new Intent(getContext(), UploadAllActivity.class));
+        getView().findViewById(R.id.baoliao_send).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (MyApplication.getInstance().getCurrentUser() == null) {
+                    ToastHelper.showToastShort("登录后才能爆料");
+                    startActivity(new Intent(getContext(), UserLoginActivity.class));
+                } else {
+                    startActivity(new Intent(getContext(), UploadAllActivity.class));
+                }
             }
         });
         isViewCreated = true;
@@ -113,19 +124,25 @@ public class UGCBaoLiaoFragment extends RxLazyFragment {
                 .compose(this.<MyBaoliao>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(info -> {
-                    if (lid == 0) {
-                        mList.clear();
+                .subscribe(new Consumer<MyBaoliao>() {
+                    @Override
+                    public void accept(MyBaoliao info) throws Exception {
+                        if (lid == 0) {
+                            mList.clear();
+                        }
+                        if (info.getStatus() == 1 && info.getList() != null) {
+                            mList.addAll(info.getList());
+                        } else if (info.getStatus() != 1) {
+                            ToastHelper.showToastShort(info.getMessage());
+                        }
+                        finishLoadData();
                     }
-                    if (info.getStatus() == 1 && info.getList() != null) {
-                        mList.addAll(info.getList());
-                    } else if (info.getStatus() != 1) {
-                        ToastHelper.showToastShort(info.getMessage());
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        finishLoadData();
+                        showLoadFail();
                     }
-                    finishLoadData();
-                }, e -> {
-                    finishLoadData();
-                    showLoadFail();
                 });
     }
 

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.smart.core.circle.CircleReplyActivity;
 import com.smart.core.circle.Smallvideo;
 import com.smart.core.cmsdata.api.v1_1.RetrofitHelper;
 import com.smart.core.cmsdata.model.v1_1.CircleItem;
@@ -36,7 +37,7 @@ import java.io.ByteArrayInputStream;
 
 import general.smart.uicompotent.player.NativePlayerView;
 
-/** Issue 11 on the seed: circles 随手拍 (posts 1, 2) and 小视频 (post 3, a video); demo's tip-offs 1 and 2. */
+/** Circles and tip-offs on the seed: circles 随手拍 (posts 1, 2) and 小视频 (post 3, a video); demo's tip-offs 1 and 2. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -74,6 +75,18 @@ public class CircleTest {
         NativePlayerView player = video.findViewById(R.id.video_player);
         assertEquals("http://api.newsapp.example:8201/media/dance.mp4", player.getUrl());
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aPostsLikeIsTakenBackOnItsOwnPage() throws Exception {
+        login();
+        Activity screen = circles();
+        show(screen, "雨后的滨河公园").performClick();
+        Activity post = Robolectric.buildActivity(CircleReplyActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView digg = row(post, "雨后的滨河公园").findViewById(R.id.circle_digg);
+        digg.performClick();
+        toast(post, "已取消");
+        assertEquals("0", digg.getText().toString());
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.smart.hanyuan.activity;
 import static com.smart.hanyuan.activity.Screens.DEMO_SID;
 import static com.smart.hanyuan.activity.Screens.find;
 import static com.smart.hanyuan.activity.Screens.login;
-import static com.smart.hanyuan.activity.Screens.signed;
 import static com.smart.hanyuan.activity.Screens.toast;
 import static com.smart.hanyuan.activity.Screens.until;
 import static org.junit.Assert.assertEquals;
@@ -24,8 +23,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.smart.core.circle.FragmentCircle;
-import com.smart.core.cmsdata.api.v1_1.RetrofitHelper;
-import com.smart.core.cmsdata.model.v1_1.User;
 import com.smart.core.tools.PreferencesHelper;
 import com.smart.hanyuan.Cms;
 import com.smart.hanyuan.R;
@@ -42,10 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
-/** The main screen against the stand-in CMS: tabs, search and its history, badge, auto-login, privacy notice, publishing. */
+/** The main screen against the stand-in CMS: tabs, search and its history, auto-login, privacy notice, publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final PreferencesHelper prefs = PreferencesHelper.getInstance();
@@ -107,21 +102,6 @@ public class MainActivityTest {
         until(a, () -> history.findViewHolderForAdapterPosition(0) != null);
         history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_delete).performClick();
         assertEquals(Arrays.asList("a", "b", "c", "d", "e"), prefs.getSearch());
-    }
-
-    @Test
-    public void badgeCountsUnreadMessages() throws Exception {
-        Map<String, String> send = new HashMap<>();
-        signed("sid", DEMO_SID, "touid", "3", "title", "问好", "content", "周末好").forEach((k, v) -> send.put(k, (String) v));
-        RetrofitHelper.getActionAPI().send(send).blockingFirst();
-        int unread = RetrofitHelper.getActionAPI().getmsgcount(signed("sid", "sid-zhao-0003")).blockingFirst().getData().getCount();
-        User.UserInfo zhao = new User.UserInfo();
-        zhao.setSid("sid-zhao-0003");
-        MyApplication.getInstance().setCurrentUser(zhao);
-        MainActivity a = main();
-        TextView badge = a.findViewById(R.id.topmsg_count);
-        until(a, () -> badge.getVisibility() == View.VISIBLE);
-        assertEquals(String.valueOf(unread), badge.getText().toString());
     }
 
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 10 on the seed: demo has message 1 from lily (unread) and 2 from zhao (read). Test b reads 1. */
+/** Private messages on the seed: demo has message 1 from lily (unread) and 2 from zhao (read). Test b reads 1. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MessagesTest {

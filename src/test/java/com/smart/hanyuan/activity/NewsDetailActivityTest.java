@@ -179,6 +179,7 @@ public class NewsDetailActivityTest {
     public void readsTheArticleAloudWhenAsked() throws Exception {
         NewsDetailActivity a = open(NewsDetailActivity.class, 1, new Intent().putExtra("send_int_string", true));
         until(a, () -> ShadowLog.getLogsForTag("UiMessageListener").stream().anyMatch(l -> l.msg.equals("播放结束 0")));
+        assertTrue(ShadowLog.getLogsForTag("SpeechSynthesizer").stream().anyMatch(l -> l.msg.contains("公园设有步道")));
     }
 
     /** Types text in the open comment box and sends it. */

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 9 on the seed: demo follows publisher 1 and users lily (2) and zhao (3); publisher 2 has no fans. */
+/** Publishers and follows on the seed: demo follows publisher 1 and users lily (2) and zhao (3); publisher 2 has no fans. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishersTest {
 

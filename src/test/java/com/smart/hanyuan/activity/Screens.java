@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /** Drives the detail screens against the stand-in CMS: open, wait for what the network brings, log in. */
-final class Screens {
+public final class Screens {
     static final String DEMO_SID = "sid-demo-0001";
     /** The page each WebView last reported finished. */
     private static final Map<WebView, Object> FINISHED = new WeakHashMap<>();
@@ -74,7 +74,7 @@ final class Screens {
     }
 
     /** Waits until a view of the screen shows text (or text within it); returns it. */
-    static TextView show(Activity activity, String text) throws Exception {
+    public static TextView show(Activity activity, String text) throws Exception {
         TextView[] found = new TextView[1];
         until(activity, () -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
         return found[0];
@@ -94,7 +94,7 @@ final class Screens {
     }
 
     /** Clicks the clickable view that holds v (a list row, a page). */
-    static void click(View v) {
+    public static void click(View v) {
         while (!v.isClickable()) {
             v = (View) v.getParent();
         }

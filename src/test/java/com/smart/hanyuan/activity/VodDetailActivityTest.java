@@ -1,19 +1,21 @@
 package com.smart.hanyuan.activity;
 
-import static com.smart.hanyuan.activity.NewsDetailActivityTest.send;
+import static com.smart.hanyuan.activity.NewsDetailActivityTest.comment;
+import static com.smart.hanyuan.activity.NewsDetailActivityTest.comments;
 import static com.smart.hanyuan.activity.Screens.DEMO_SID;
 import static com.smart.hanyuan.activity.Screens.login;
 import static com.smart.hanyuan.activity.Screens.open;
 import static com.smart.hanyuan.activity.Screens.show;
 import static com.smart.hanyuan.activity.Screens.signed;
-import static com.smart.hanyuan.activity.Screens.tap;
 import static com.smart.hanyuan.activity.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.smart.core.cmsdata.api.v1_1.RetrofitHelper;
 import com.smart.core.cmsdata.model.v1_1.NewsInfoList;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The video page, opened from a list item of the video type. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,20 +47,17 @@ public class VodDetailActivityTest {
     }
 
     @Test
-    public void likeFavouriteCommentAndShare() throws Exception {
+    public void commentRowLikesAndDeletesOwnComment() throws Exception {
         login();
-        VodDetailActivity a = open(VodDetailActivity.class, 8);
-        show(a, "视频：古镇夜景");
-        tap(a, R.id.news_digg);
+        RetrofitHelper.getLminfolistAPI().commentnews(signed("id", 9, "sid", DEMO_SID, "content", "拍得真好")).blockingFirst();
+        VodDetailActivity a = open(VodDetailActivity.class, 9);
+        View row = (View) show(a, "拍得真好").getParent();
+        row.findViewById(R.id.tv_like_count).performClick();
         toast(a, "点赞成功");
-        tap(a, R.id.news_fav);
-        toast(a, "收藏成功");
-        assertEquals(1, RetrofitHelper.getActionAPI().getnewsuserinfo(signed("id", 8, "sid", DEMO_SID)).blockingFirst().getData().getFav());
-        tap(a, R.id.tv_comment);
-        send(a, "夜景真美");
-        toast(a, "评论成功，请等待审核");
-        tap(a, R.id.news_share);
-        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/Show/news?infoid=8"));
+        assertEquals(1, comment(9, "拍得真好").getIsdigg());
+        row.findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        toast(a, "删除成功");
+        assertTrue(comments(9).isEmpty());
     }
 }

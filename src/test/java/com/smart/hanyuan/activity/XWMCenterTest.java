@@ -1,28 +1,18 @@
 package com.smart.hanyuan.activity;
 
-import static com.smart.hanyuan.activity.NewsDetailActivityTest.send;
-import static com.smart.hanyuan.activity.Screens.DEMO_SID;
 import static com.smart.hanyuan.activity.Screens.click;
 import static com.smart.hanyuan.activity.Screens.login;
 import static com.smart.hanyuan.activity.Screens.open;
 import static com.smart.hanyuan.activity.Screens.show;
-import static com.smart.hanyuan.activity.Screens.signed;
-import static com.smart.hanyuan.activity.Screens.tap;
-import static com.smart.hanyuan.activity.Screens.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.smart.core.cmsdata.api.v1_1.RetrofitHelper;
 import com.smart.core.xwmcenter.XWMNewsUtil;
 import com.smart.core.xwmcenter.XWMTypeActivity;
-import com.smart.core.xwmcenter.XWMVodDetailActivity;
 import com.smart.hanyuan.Cms;
-import com.smart.hanyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,26 +54,5 @@ public class XWMCenterTest {
             show(mine, page[1]);
             show(mine, page[2]);
         }
-    }
-
-    @Test
-    public void likeFavouriteCommentAndShare() throws Exception {
-        login();
-        XWMVodDetailActivity a = open(XWMVodDetailActivity.class, 11);
-        show(a, "防汛工作部署会召开");
-        a.findViewById(R.id.news_digg).performClick();
-        toast(a, "点赞成功");
-        a.findViewById(R.id.news_fav).performClick();
-        toast(a, "收藏成功");
-        assertEquals(1, RetrofitHelper.getXWMAPI().getnewsuserinfo(signed("id", 11, "sid", DEMO_SID)).blockingFirst().getData().getFav());
-        a.findViewById(R.id.tv_comment).performClick();
-        send(a, "部署及时");
-        toast(a, "评论成功，请等待审核");
-        a.findViewById(R.id.news_share).performClick();
-        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/EraShow/news?infoid=11"));
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(a, R.id.share_icon2);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivity().getAction());
     }
 }

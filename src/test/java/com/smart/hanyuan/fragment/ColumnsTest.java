@@ -1,14 +1,12 @@
 package com.smart.hanyuan.fragment;
 
+import static com.smart.hanyuan.activity.Screens.click;
+import static com.smart.hanyuan.activity.Screens.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.smart.hanyuan.Cms;
 import com.smart.hanyuan.R;
@@ -36,15 +34,15 @@ public class ColumnsTest {
     @Test
     public void newsColumnShowsBannerAndNewsAndOpensOne() throws Exception {
         open("FragmentColNews", 10);
-        show("视频：春耕时节田间忙"); // banner b7
-        click(show("农贸市场完成改造升级"));
+        show(activity, "视频：春耕时节田间忙"); // banner b7
+        click(show(activity, "农贸市场完成改造升级"));
         assertEquals(6, started(NewsDetailActivity.class).getIntExtra("send_int", 0));
     }
 
     @Test
     public void subColumnGridOpensASubColumnsNews() throws Exception {
         open("ListvodFragment", 20);
-        click(show("纪录片"));
+        click(show(activity, "纪录片"));
         Intent sub = started(TypeinforActivity.class);
         assertEquals("FragmentColNews", sub.getStringExtra("send_fragmenttype"));
         assertEquals(22, sub.getIntExtra("send_int", 0));
@@ -53,7 +51,7 @@ public class ColumnsTest {
     @Test
     public void subjectListOpensASubject() throws Exception {
         open("SubjectListFragment", 0);
-        click(show("防汛进行时"));
+        click(show(activity, "防汛进行时"));
         Intent subject = started(TypeinforActivity.class);
         assertEquals("SubjectFragment", subject.getStringExtra("send_fragmenttype"));
         assertEquals(2, subject.getIntExtra("send_int", 0));
@@ -62,36 +60,45 @@ public class ColumnsTest {
     @Test
     public void subjectShowsItsNews() throws Exception {
         open("SubjectFragment", 2);
-        show("防汛工作部署会召开");
-        show("夏季用电高峰来临 注意安全用电");
+        show(activity, "防汛工作部署会召开");
+        show(activity, "夏季用电高峰来临 注意安全用电");
     }
 
     @Test
     public void lifeCategoryListsPostsAndOpensOne() throws Exception {
         open("FragmentLife", 1);
-        click(show("城东便民维修点"));
+        click(show(activity, "城东便民维修点"));
         assertEquals(1, started(LifeInfoActivity.class).getIntExtra("send_int", 0));
     }
 
     @Test
     public void homeFragmentTabsAreTheSubColumns() throws Exception {
         open("HomeFragment", 10);
-        show("本地");
-        show("民生");
+        show(activity, "本地");
+        show(activity, "民生");
     }
 
     @Test
     public void dateNewsListsTheLatest() throws Exception {
         open("DateNewsFragment", 0);
-        show("办理地点、材料和时限一览。"); // the newest item's summary
+        show(activity, "办理地点、材料和时限一览。"); // the newest item's summary
     }
 
     @Test
     public void bianMingEntryOpensItsPage() throws Exception {
         open("BianMingFragment", 0);
-        show("政务服务");
-        click(show("水电缴费"));
+        show(activity, "政务服务");
+        click(show(activity, "水电缴费"));
         assertEquals("http://www.newsapp.example/pay", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void moduleOpensItsColumnByTypeAndStyle() throws Exception {
+        open("BianMingFragment", 0);
+        click(show(activity, "微视频")); // type 2 (video), style 3
+        Intent column = started(TypeinforActivity.class);
+        assertEquals("SingleFragment", column.getStringExtra("send_fragmenttype"));
+        assertEquals(21, column.getIntExtra("send_int", 0));
     }
 
     @Test
@@ -106,43 +113,6 @@ public class ColumnsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TypeinforActivity.class)
                 .putExtra("send_fragmenttype", type).putExtra("send_int", id).putExtra("send_title", type);
         activity = Robolectric.buildActivity(TypeinforActivity.class, intent).setup().get();
-    }
-
-    /** Idles the main looper, laying the screen out, until a TextView shows text; returns it. */
-    private TextView show(String text) throws InterruptedException {
-        View root = activity.getWindow().getDecorView();
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 1600);
-            TextView found = find(root, text);
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("not shown: " + text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the clickable view that holds v (a list row or an entry). */
-    private static void click(View v) {
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
     }
 
     private Intent started(Class<?> screen) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.smart.core.cmsdata.model.v1_1.NewsInfoList;
-import com.smart.core.tools.DateUtil;
 import com.smart.hanyuan.R;
 
 import org.junit.Test;
@@ -19,12 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class DateNewsAdapterTest {
 
     @Test
     public void rowShowsTitleAndTime() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         NewsInfoList.NewsInfo news = new Gson().fromJson(
                 "{\"id\":7,\"title\":\"县城新闻\",\"des\":\"\",\"time\":1500000000}", NewsInfoList.NewsInfo.class);
         Context context = RuntimeEnvironment.getApplication();
@@ -37,6 +39,7 @@ public class DateNewsAdapterTest {
 
         View row = list.getChildAt(0);
         assertEquals("县城新闻", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals(DateUtil.getDate_hours(1500000000L * 1000L), ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        TimeZone.setDefault(zone);
+        assertEquals("10:40", ((TextView) row.findViewById(R.id.tv_time)).getText().toString()); // 2017-07-14 02:40 UTC
     }
 }

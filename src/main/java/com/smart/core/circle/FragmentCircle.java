@@ -87,11 +87,11 @@ public class FragmentCircle extends RxLazyFragment {
                 return mColInfoList.getData().get(position).getName();
             }
         });
-        SlidingTabLayout mSlidingTab = (SlidingTabLayout) getView().findViewById(R.id.sliding_tabs);
-        mSlidingTab.setViewPager(mViewPager);
-        mSlidingTab.setIndicatorColor(this.getResources().getColor(R.color.colorPrimary));
-        mSlidingTab.setTextSelectColor(this.getResources().getColor(R.color.colorPrimaryDark));
-        mSlidingTab.setTextUnselectColor(this.getResources().getColor(R.color.text_dark));
+        SlidingTabLayout slidingTab = (SlidingTabLayout) getView().findViewById(R.id.sliding_tabs);
+        slidingTab.setViewPager(mViewPager);
+        slidingTab.setIndicatorColor(this.getResources().getColor(R.color.colorPrimary));
+        slidingTab.setTextSelectColor(this.getResources().getColor(R.color.colorPrimaryDark));
+        slidingTab.setTextUnselectColor(this.getResources().getColor(R.color.text_dark));
     }
 
     @Override

@@ -185,7 +185,7 @@ public class UserCircleFragment extends RxLazyFragment {
         });
     }
 
-    //动态点赞/取消点赞请求处理方法（登录后才能点赞）; CircleReplyActivity likes its post here too
+    //动态点赞/取消点赞请求处理方法（登录后才能点赞），列表和 CircleReplyActivity 共用
     static void StartCircleCommentZan(LifecycleProvider<?> owner, final BaseRecyclerViewAdapter.BaseViewHolder viewHolder, final CircleItem.Circle circle)
     {
         if (MyApplication.getInstance().getCurrentUser() == null)

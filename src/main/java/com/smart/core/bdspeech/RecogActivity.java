@@ -180,7 +180,7 @@ public class RecogActivity extends RxBaseActivity implements EventListener {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        ToastHelper.showToastShort("加载失败，请检查网络");
                     }
                 }, new Action() {
                     @Override
@@ -483,8 +483,8 @@ public class RecogActivity extends RxBaseActivity implements EventListener {
     protected MySyntherizer synthesizer;
 
     private void initTTS() {
-        // If authorisation fails, synthesizer stays null and speak() will throw on first use; the
-        // release calls elsewhere already check for null.
+        // If authorisation fails, synthesizer stays null: speak() then only shows the reply, and the
+        // release calls elsewhere check for null.
         try {
             Auth.getInstance(RecogActivity.this);
         } catch (Auth.AuthCheckException e) {
@@ -530,11 +530,13 @@ public class RecogActivity extends RxBaseActivity implements EventListener {
 
         // 离线资源文件
         OfflineResource offlineResource = createOfflineResource(voiceType);
-        // 离线引擎使用的模型文件路径
-        params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE,
-                offlineResource.getTextFilename());
-        params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
-                offlineResource.getModelFilename());
+        // 离线引擎使用的模型文件路径；离线资源不可用时只用在线合成
+        if (offlineResource != null) {
+            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE,
+                    offlineResource.getTextFilename());
+            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
+                    offlineResource.getModelFilename());
+        }
         return params;
     }
 
@@ -550,11 +552,13 @@ public class RecogActivity extends RxBaseActivity implements EventListener {
 
     /**
      * Disables the pause button while speaking so recognition cannot restart over the reply;
-     * TtsListener.onSpeechFinish enables it again.
+     * TtsListener.onSpeechFinish or onError enables it again. Without a synthesizer the reply is
+     * only shown.
      */
     private void speak() {// 合成并播放
         String content = "我好像没有听懂，请再说一遍!";
         text_host.append("\n" + content);
+        if (synthesizer == null) return;
         recog_pause.setEnabled(false);
         int result = synthesizer.speak(content);
         checkResult(result, "speak");
@@ -595,6 +599,7 @@ public class RecogActivity extends RxBaseActivity implements EventListener {
         @Override
         public void onError(String utteranceId, SpeechError error) {
             super.onError(utteranceId, error);
+            recog_pause.setEnabled(true);
         }
     }
 

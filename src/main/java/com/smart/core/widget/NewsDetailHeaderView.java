@@ -1,6 +1,8 @@
 package com.smart.core.widget;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -67,6 +69,13 @@ public class NewsDetailHeaderView extends FrameLayout {
         mWvContent.addJavascriptInterface(this, "App");
         mWvContent.setWebViewClient(new WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 正文里的链接交给浏览器打开，外部页面拿不到 App 接口
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 // 点击正文图片时把所有图片地址（换行分隔）和序号交给 App.openImage
                 view.loadUrl("javascript:(function(){var objs=document.getElementsByTagName('img');var urls=[];"
@@ -78,6 +87,7 @@ public class NewsDetailHeaderView extends FrameLayout {
             }
         });
         String html = "<html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
+                + "<meta http-equiv=\"Content-Security-Policy\" content=\"script-src 'none'\">"
                 + "<style>body{font-size:16px;line-height:1.6;color:#333}img{max-width:100%!important;height:auto!important}</style>"
                 + "</head><body>" + detail.getContent() + "</body></html>";
         mWvContent.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);

@@ -33,8 +33,8 @@ public class ReplyDialog extends DialogFragment implements View.OnClickListener 
     private OnOkCancelListener onCallBackListener;
 
     /**
-     * Arguments are stored in fields, not a Bundle, so a fragment recreated by the system has an
-     * empty name and a null listener.
+     * Arguments are stored in fields, not a Bundle: a fragment recreated by the system has no
+     * listener, so onCreate closes it and the page's reply button opens a new one.
      */
     public static ReplyDialog newInstance(String name, OnOkCancelListener onCallBackListener) {
         ReplyDialog dialog = new ReplyDialog();
@@ -44,8 +44,13 @@ public class ReplyDialog extends DialogFragment implements View.OnClickListener 
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onCallBackListener == null) dismiss();
+    }
+
+    @Override
     public void onClick(View v) {
-        // A null listener from newInstance makes either button throw here.
         switch (v.getId()) {
             case R.id.check_ok:
                 onCallBackListener.onOk();

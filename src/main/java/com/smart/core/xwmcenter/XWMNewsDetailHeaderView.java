@@ -2,6 +2,8 @@ package com.smart.core.xwmcenter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -24,6 +26,8 @@ import com.smart.core.tools.PreferencesHelper;
 import com.smart.core.tools.StringUtil;
 import com.smart.hanyuan.R;
 import com.smart.hanyuan.activity.ScanPictureActivity;
+
+import java.util.UUID;
 
 /**
  * 描述:新闻详情头部 <p>
@@ -193,6 +197,8 @@ public class XWMNewsDetailHeaderView extends FrameLayout {
         mTvTime.setText(time);
 
         mWvContent.getSettings().setJavaScriptEnabled(true);
+        // 只有带本次随机 nonce 的脚本能运行，正文里的脚本不运行
+        String nonce = UUID.randomUUID().toString();
         String html = "<!DOCTYPE html>\n" +
                 "<html lang=\"en\">\n" +
                 "<head>\n" +
@@ -204,6 +210,7 @@ public class XWMNewsDetailHeaderView extends FrameLayout {
                 "    <meta content=\"telephone=no\" name=\"format-detection\">\n" +
                 "    <meta content=\"email=no\" name=\"format-detection\" />\n" +
                 "    <meta name=\"referrer\" content=\"never\">\n" +
+                "    <meta http-equiv=\"Content-Security-Policy\" content=\"script-src 'nonce-" + nonce + "'\">\n" +
                 "    <style>\n" +
                 "        .akr{font-size:14px;line-height:1.5;color:#666}\n" +
                 "        .akr *{max-width:100%!important;box-sizing:border-box!important;-webkit-box-sizing:border-box!important;word-wrap:break-word!important}\n" +
@@ -216,7 +223,7 @@ public class XWMNewsDetailHeaderView extends FrameLayout {
                         detail.getContent()+
                 "</div>\n" +
                 "\n" +
-                "<script>\n" +
+                "<script nonce=\"" + nonce + "\">\n" +
                 "    var x = document.getElementsByTagName(\"img\");\n" +
                 "    var i;\n" +
                 "    for (i = 0; i < x.length; i++) {x[i].removeAttribute(\"style\");}\n" +
@@ -233,9 +240,16 @@ public class XWMNewsDetailHeaderView extends FrameLayout {
         WebViewClient client = new WebViewClient() {
 
             @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 正文里的链接交给浏览器打开，外部页面拿不到 App 和 imagelistner 接口
+                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 addImageClickListner();
-                // 把target为_blank的链接改为在当前webView中打开
+                // 把target为_blank的链接改为_self，点击时经 shouldOverrideUrlLoading 交给浏览器
                 view.loadUrl("javascript: var allLinks = document.getElementsByTagName('a'); if (allLinks) {var i;for (i=0; i<allLinks.length; i++) {var link = allLinks[i];var target = link.getAttribute('target'); if (target && target == '_blank') {link.href = link.href;link.setAttribute('target','_self');}}}");
                 // 调整webView的高度
                 view.loadUrl("javascript:App.resize(document.body.getBoundingClientRect().height)"); //计算body高度

@@ -8,6 +8,7 @@ import static com.smart.hanyuan.activity.Screens.signed;
 import static com.smart.hanyuan.activity.Screens.toast;
 import static com.smart.hanyuan.activity.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,5 +90,17 @@ public class MessagesTest {
             got |= m.getFromuid() == 1 && m.getContent().equals("不客气");
         }
         assertTrue(got);
+    }
+
+    @Test
+    public void d_aReplyFormTheSystemRecreatesCloses() throws Exception {
+        Activity list = tapMessage("谢谢关注！");
+        ActivityController<MessageReplyActivity> message = Robolectric.buildActivity(MessageReplyActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        show(message.get(), "已读 2024-06-02");
+        message.get().findViewById(R.id.usereply).performClick();
+        until(message.get(), () -> ShadowDialog.getLatestDialog() != null);
+        message.recreate();
+        until(message.get(), () -> true);
+        assertNull(message.get().getSupportFragmentManager().findFragmentByTag("Reply"));
     }
 }

@@ -56,6 +56,8 @@ public class NewsDetailActivityTest {
         show(a, "县融媒体中心");
         WebView body = a.findViewById(R.id.wv_content);
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("公园设有步道"));
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://outside.example/"));
+        assertEquals("http://outside.example/", shadowOf(a).getNextStartedActivity().getDataString());
         int count = RetrofitHelper.getActionAPI().getnewsdetail(signed("id", 1)).blockingFirst().getData().getComment();
         assertEquals(count + "", a.mTvCommentCount.getText().toString());
     }

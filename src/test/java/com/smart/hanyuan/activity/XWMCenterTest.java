@@ -5,14 +5,17 @@ import static com.smart.hanyuan.activity.Screens.login;
 import static com.smart.hanyuan.activity.Screens.open;
 import static com.smart.hanyuan.activity.Screens.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.smart.core.xwmcenter.XWMNewsUtil;
 import com.smart.core.xwmcenter.XWMTypeActivity;
 import com.smart.hanyuan.Cms;
+import com.smart.hanyuan.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,10 @@ public class XWMCenterTest {
         Activity article = next(column);
         assertEquals(4, article.getIntent().getIntExtra("send_int", 0));
         show(article, "社区食堂让老人吃上热乎饭");
+        // A link in the body opens in the browser, not in the page that holds the app's bridges.
+        WebView body = article.findViewById(R.id.wv_content);
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, "http://outside.example/"));
+        assertEquals("http://outside.example/", shadowOf(article).getNextStartedActivity().getDataString());
     }
 
     @Test

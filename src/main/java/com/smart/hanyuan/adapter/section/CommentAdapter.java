@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,17 +70,19 @@ public class CommentAdapter extends BaseQuickAdapter {
         }
 
         // A non-empty reply username switches to an HTML line: the comment in black, then
-        // "//@name:" with the name in blue, then the quoted reply text.
+        // "//@name:" with the name in blue, then the quoted reply text. The users' text is escaped,
+        // and such a line takes no tap (a recycled row drops the earlier comment's listener).
         if (comment.getReplyusername() != null && comment.getReplyusername().length() > 0) {
             holder.setText( R.id.tv_content, Html.fromHtml( "<font color='black'>" +
-                    comment.getContent() +
+                    TextUtils.htmlEncode( comment.getContent() ) +
                     "//</font>" +
                     "<font color='#4a6ba0'>@" +
-                    comment.getReplyusername() +
+                    TextUtils.htmlEncode( comment.getReplyusername() ) +
                     "</font>" +
                     "<font color='black'>:" +
-                    comment.getReplycontent() +
+                    TextUtils.htmlEncode( comment.getReplycontent() ) +
                     "</font>" ) );
+            holder.getView( R.id.tv_content ).setOnClickListener( null );
         } else {
             ((CollapsibleTextView) holder.getView( R.id.tv_content )).setFullString( comment.getContent() );
             ((CollapsibleTextView) holder.getView( R.id.tv_content )).setOnClickListener( new View.OnClickListener() {

@@ -52,8 +52,8 @@ public class FansListAdapter extends BaseRecyclerViewAdapter {
                         .dontAnimate()
                         .into( holder.iconView );
             } else {
-                // A recycled view can still hold an image from an earlier Glide load on top of
-                // this background, since the image itself is not cleared.
+                // A recycled view's image from an earlier Glide load is cleared off this background.
+                GlideApp.with(this.getContext()).clear( holder.iconView );
                 holder.iconView.setBackgroundResource( R.mipmap.default_myicon );
             }
             holder.nameView.setText( data.getUsername() );

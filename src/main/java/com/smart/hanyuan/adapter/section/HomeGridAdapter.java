@@ -41,6 +41,8 @@ public class HomeGridAdapter extends BaseRecyclerViewAdapter {
                 // When icontype is 0 the icon string must parse as an int resource id, or parseInt
                 // throws.
                 if (data.getIcontype() == 0) {
+                    GlideApp.with( this.getContext() ).clear( holder.iconView );
+                    holder.iconView.setImageDrawable( null );
                     holder.iconView.setBackgroundResource( Integer.parseInt( data.getIcon() ) );
                     holder.titleView.setText( data.getTitle() );
                 } else if (data.getIcontype() == 1) {

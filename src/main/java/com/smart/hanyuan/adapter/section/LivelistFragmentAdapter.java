@@ -38,10 +38,10 @@ public class LivelistFragmentAdapter extends BaseRecyclerViewAdapter{
         if (holder instanceof TextItemViewHolder) {
             final TextItemViewHolder _holder = (TextItemViewHolder) holder;
             final LiveList.Liveinfor entry = _list.get(position);
-            // A null entry skips the image, but the title line below still dereferences it.
+            // A null entry skips the image and shows no title.
             if(entry!=null){
-                // With no image URL, the default is set as the background. The foreground drawable
-                // from an earlier bind of a recycled cell is left untouched.
+                // With no image URL, the default is set as the background, and the picture of an
+                // earlier bind of a recycled cell is cleared.
                 if(entry.getImg()!=null&& entry.getImg().length()>0){
                     GlideApp.with(getContext()).load(entry.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.mipmap.defaut640_360)
@@ -49,11 +49,12 @@ public class LivelistFragmentAdapter extends BaseRecyclerViewAdapter{
                             .into(_holder.image);
                 }
                 else{
+                    GlideApp.with(getContext()).clear(_holder.image);
                     _holder.image.setBackgroundResource(R.mipmap.defaut640_360);
                 }
             }
 
-            _holder.title.setText(entry.getTitle());
+            _holder.title.setText(entry == null ? null : entry.getTitle());
         }
         super.onBindViewHolder(holder, position);
     }

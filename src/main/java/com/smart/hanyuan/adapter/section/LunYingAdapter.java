@@ -53,13 +53,15 @@ public class LunYingAdapter extends BaseRecyclerViewAdapter{
         if (holder instanceof LunYingAdapterViewHolder) {
             final LunYingAdapterViewHolder _holder = (LunYingAdapterViewHolder) holder;
             final NewsInfoList.NewsInfo entry = _list.get(position);
-            // Only the first image is used. With no images, the Glide call is skipped and a
-            // recycled holder keeps its previous picture.
+            // Only the first image is used. With no images, a recycled holder's previous picture
+            // is cleared.
             if (entry.getImgs()!=null&&entry.getImgs().size()>0){
                 GlideApp.with(getContext()).load(entry.getImgs().get(0)).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.mipmap.defaut640_360)
                         .dontAnimate()
                         .into(_holder.image);
+            } else {
+                GlideApp.with(getContext()).clear(_holder.image);
             }
 
 

@@ -55,8 +55,8 @@ public class PublishListAdapter extends BaseRecyclerViewAdapter {
                         .dontAnimate()
                         .into(viewHolder.icon);
             } else {
-                // With no logo, only the background is set. A reused view may still show the
-                // previous item's loaded drawable in front.
+                // With no logo, the background is set and a reused view's earlier logo is cleared.
+                GlideApp.with(getContext()).clear(viewHolder.icon);
                 viewHolder.icon.setBackgroundResource(R.mipmap.default_myicon);
             }
             viewHolder.name.setText(_item.getName());

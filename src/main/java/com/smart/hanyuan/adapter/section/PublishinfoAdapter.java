@@ -57,6 +57,7 @@ public class PublishinfoAdapter extends BaseRecyclerViewAdapter {
                         .dontAnimate()
                         .into(viewHolder.image);
             } else {
+                GlideApp.with(getContext()).clear(viewHolder.image);
                 viewHolder.image.setBackgroundResource(R.mipmap.defaut640_360);
             }
             // A null or empty publisher icon uses the default avatar instead of a Glide load.

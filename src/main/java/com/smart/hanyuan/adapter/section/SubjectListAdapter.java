@@ -41,8 +41,8 @@ public class SubjectListAdapter extends BaseRecyclerViewAdapter {
         if (holder instanceof HuoDongViewHolder) {
             HuoDongViewHolder huodongViewHolder = (HuoDongViewHolder) holder;
             SubjectContent.Subject subject = _list.get(position);
-            // Size and image are set only when an image URL exists. Otherwise a reused holder
-            // keeps the previous item's size and picture.
+            // Size and image are set only when an image URL exists. Otherwise a reused holder's
+            // picture is cleared; it keeps the previous item's size.
             if (subject.getImg() != null && subject.getImg().length() > 0) {
                 // For example, on a 1080 px screen: width 1040, and height 1040 / 16 * 6 = 390.
                 // Integer division comes first, so the remainder is dropped. The params are
@@ -56,6 +56,8 @@ public class SubjectListAdapter extends BaseRecyclerViewAdapter {
                         .placeholder(R.mipmap.defaut640_240)
                         .dontAnimate()
                         .into(huodongViewHolder.image);
+            } else {
+                GlideApp.with(getContext()).clear(huodongViewHolder.image);
             }
             huodongViewHolder.hd_title.setText(subject.getTitle());
             // Seconds are converted to milliseconds. The long literal avoids int overflow.

@@ -259,6 +259,8 @@ public class AllCareFragment extends RxLazyFragment {
                                     }
                                 } else {
                                     newsList.clear();
+                                    // The pager's adapter shares this list, so it is told of the change.
+                                    if (mViewPager.getAdapter() != null) mViewPager.getAdapter().notifyDataSetChanged();
                                 }
                             }
                         }

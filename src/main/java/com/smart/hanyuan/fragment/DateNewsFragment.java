@@ -274,11 +274,14 @@ public class DateNewsFragment extends RxLazyFragment {
                                            newsList.clear();
                                            newsList.addAll(NewsUtil.isRead(infoList.getData()));
                                            // The date bar shows the first item's date right after
-                                           // a reload, before any scroll event.
-                                           Long age = newsList.get(0).getTime()*1000L;
-                                           top_day.setText(DateUtil.getDate_dd(age));
-                                           top_month.setText(DateUtil.getDate_month(age));
-                                           top_date.setText(DateUtil.getDateThree(age));
+                                           // a reload, before any scroll event; an empty list
+                                           // leaves it as it was.
+                                           if (newsList.size() > 0) {
+                                               Long age = newsList.get(0).getTime()*1000L;
+                                               top_day.setText(DateUtil.getDate_dd(age));
+                                               top_month.setText(DateUtil.getDate_month(age));
+                                               top_date.setText(DateUtil.getDateThree(age));
+                                           }
                                        } else {
                                            newsList.clear();
                                        }
@@ -288,7 +291,7 @@ public class DateNewsFragment extends RxLazyFragment {
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(Throwable throwable) throws Exception {
-
+                                   finishLoadData();
                                }
                            },
                         new io.reactivex.functions.Action() {

@@ -62,7 +62,7 @@ public class FansFragment extends RxLazyFragment {
      */
     private boolean isInit = false;
     /**
-     * True from a pull-to-refresh until the first-page response is handled. The touch listener
+     * True from a pull-to-refresh until the first-page request ends. The touch listener
      * returns it to swallow list touches while the list is being replaced.
      */
     private boolean mIsRefreshing = false;
@@ -92,8 +92,7 @@ public class FansFragment extends RxLazyFragment {
             public boolean onTouch(View v, MotionEvent event) {
 
                 // Returning true consumes the event, so the list cannot be scrolled or tapped
-                // during a refresh. If no first-page response arrives, this stays true and the
-                // list stays locked.
+                // during a refresh.
                 return mIsRefreshing;
             }
         });
@@ -154,8 +153,7 @@ public class FansFragment extends RxLazyFragment {
         // Notify the wrapper, not mAdapter, so header and footer positions stay in step.
         mHeaderFooterViewAdapter.notifyDataSetChanged();
         hideProgressBar();
-        // This unlocks touches. It runs only on a successful response, because the error and
-        // completion callbacks of loadData do nothing.
+        // This unlocks touches, after a response or an error of loadData.
         mIsRefreshing = false;
     }
 
@@ -288,11 +286,11 @@ public class FansFragment extends RxLazyFragment {
                                            finishLoadData();
                                        }
                                    }, new Consumer<Throwable>() {
-                                       // Errors are ignored here. On failure the spinner stays,
-                                       // the refresh indicator stays, and mIsRefreshing stays
-                                       // true.
+                                       // On failure the list stays; the spinner, the refresh
+                                       // indicator and mIsRefreshing are cleared.
                                        @Override
                                        public void accept(Throwable throwable) throws Exception {
+                                           finishLoadData();
                                        }
                                    }, new Action() {
                                        @Override
@@ -325,6 +323,7 @@ public class FansFragment extends RxLazyFragment {
                                    }, new Consumer<Throwable>() {
                                        @Override
                                        public void accept(Throwable throwable) throws Exception {
+                                           finishLoadData();
                                        }
                                    }, new Action() {
                                        @Override
@@ -357,6 +356,7 @@ public class FansFragment extends RxLazyFragment {
                                    }, new Consumer<Throwable>() {
                                        @Override
                                        public void accept(Throwable throwable) throws Exception {
+                                           finishLoadData();
                                        }
                                    }, new Action() {
                                        @Override

@@ -158,8 +158,8 @@ public class FansInfoFragment extends RxLazyFragment {
 		par.put("title", touname);
 		par.put("content", content);
 		par.put("touid", uid + "");
-		// This assumes a logged-in user. The only caller is the dialog, which is reached after
-		// `mPublisher` has loaded. It does not check for login the way the follow path does.
+		// The only caller is the dialog, which opens only for a logged-in user after `mPublisher`
+		// has loaded.
 		par.put("sid", MyApplication.getInstance().getCurrentUser().getSid());
 
 		RetrofitHelper.getActionAPI().send(par)
@@ -216,7 +216,8 @@ public class FansInfoFragment extends RxLazyFragment {
 		par.put("time", timespan);
 		par.put("id", uid + "");
 		par.put("sid", MyApplication.getInstance().getCurrentUser().getSid());
-		par.put("type", mPublisher.getFollow() == 1 ? "0" : "1");
+		final String type = mPublisher.getFollow() == 1 ? "0" : "1";
+		par.put("type", type);
 		RetrofitHelper.getActionAPI().efollow(par)
 				.compose(this.<Object>bindToLifecycle())
 				.subscribeOn(Schedulers.io())
@@ -227,10 +228,9 @@ public class FansInfoFragment extends RxLazyFragment {
 						           if (o != null) {
 							           BaseInfo mresp = (BaseInfo) o;
 							           if (mresp.getStatus() == 1) {
-								           // This reads `follow` again at response time rather
-								           // than the value sent. It stays consistent only if no
-								           // other toggle changed it in between.
-								           if (mPublisher.getFollow() == 1) {
+								           // The state follows the type this request sent, so two
+								           // quick taps leave it as the server has it.
+								           if (type.equals("0")) {
 									           mPublisher.setFollow(0);
 									           publish_care.setBackgroundResource(R.drawable.toast_bg);
 									           publish_care.setText("关注");
@@ -414,6 +414,7 @@ public class FansInfoFragment extends RxLazyFragment {
 						new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
+								ToastHelper.showToastShort("加载失败，请检查网络");
 							}
 						},
 						new Action() {
@@ -475,6 +476,12 @@ public class FansInfoFragment extends RxLazyFragment {
 			case R.id.publish_msg:
 				// 用户信息未加载时没有收信人名字
 				if (mPublisher == null) {
+					break;
+				}
+				// 私信同关注一样需要登录
+				if (MyApplication.getInstance().getCurrentUser() == null) {
+					ToastHelper.showToastShort("登录后才能发私信");
+					startActivity(new Intent(getContext(), UserLoginActivity.class));
 					break;
 				}
 				checkDialog = ReplyDialog.newInstance(mPublisher.getName(), new OnOkCancelListener() {

@@ -221,6 +221,7 @@ public class FragmentPublishNews extends RxLazyFragment {
         // time the view is both created and visible, and later calls just refresh the views.
         if (!islazyload || (isViewCreated && isUserVisible && !isInit)) {
             showProgressBar();
+            mIsRefreshing = true;
             loadData();
             // This is cleared so a second call before the view is recreated does not start another
             // fetch.

@@ -227,7 +227,8 @@ public class MyColFragment extends RxLazyFragment implements OnChannelListener {
             ChannelManage.getManage(DBHelper.getInstance()).saveOtherChannel(templListOther);
         }
         // The adapter appends to the shared fragments list in colList order. getItem indexes that
-        // list by position.
+        // list by position, so it is cleared first, as initFragment does.
+        fragments.clear();
         ColMyAdapter mAdapter = new ColMyAdapter(getChildFragmentManager(), mColInfoList.getData());
         // Keeps up to 4 pages on each side alive, so switching between nearby tabs does not
         // recreate them.
@@ -285,9 +286,7 @@ public class MyColFragment extends RxLazyFragment implements OnChannelListener {
             mtemp.setHasbanner(userChannelList.get(i).getHasbanner());
             mColInfoList.getData().add(mtemp);
         }
-        // This adapter uses the activity's fragment manager, while RefreshViewPager uses the child
-        // fragment manager.
-        ColMyAdapter mAdapter = new ColMyAdapter(getActivity().getSupportFragmentManager(), mColInfoList.getData());
+        ColMyAdapter mAdapter = new ColMyAdapter(getChildFragmentManager(), mColInfoList.getData());
         mViewPager.setOffscreenPageLimit(4);
         mViewPager.setAdapter(mAdapter);
         mSlidingTab.setViewPager(mViewPager);
@@ -516,14 +515,14 @@ public class MyColFragment extends RxLazyFragment implements OnChannelListener {
     }
 
     /**
-     * Builds the tabs only when the load marked the list with status 1 and the data is present.
-     * Otherwise the current tabs stay as they are.
+     * Builds the tabs only when the load marked the list with status 1 and the data is present
+     * and not empty. Otherwise the current tabs stay as they are.
      */
     @Override
     protected void finishLoadData() {
         if (mColInfoList != null) {
             if (mColInfoList.getStatus() == 1) {
-                if (mColInfoList.getData() != null) {
+                if (mColInfoList.getData() != null && mColInfoList.getData().size() > 0) {
                     RefreshViewPager();
                 }
             }

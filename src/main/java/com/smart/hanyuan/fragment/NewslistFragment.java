@@ -298,10 +298,10 @@ public class NewslistFragment extends RxLazyFragment {
                         finishLoadData();
                     }
                 }, new Consumer<Throwable>() {
-                    // Errors are swallowed with no finishLoadData, so the refresh spinner,
-                    // progress view and mIsRefreshing stay as they are and touch remains blocked.
+                    // An error keeps the list and ends the refresh, so touch is not left blocked.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        finishLoadData();
                     }
                 }, new Action() {
                     @Override

@@ -124,6 +124,10 @@ public class PublishinfoFragment extends RxLazyFragment {
     }
 
     private void StartCare() {
+        // 发布者信息未加载时无法判断关注状态
+        if (mPublisher == null) {
+            return;
+        }
         String temp = DateUtil.getTempDate();
         Map<String, Object> params = new HashMap<>();
         params.put("apitoken", StringUtil.md5(temp + MyApplication.getInstance().getApitoken()));
@@ -402,9 +406,7 @@ public class PublishinfoFragment extends RxLazyFragment {
                 break;
             case R.id.publish_fan:
             case R.id.publish_fans:
-                // mPublisher is set only after a successful load, so this needs data to have
-                // arrived first.
-                NewsUtil.GoTypeinforActivity(getContext(),mPublisher.getId(), "FansFragment","全部粉丝",0);
+                NewsUtil.GoTypeinforActivity(getContext(),publishid, "FansFragment","全部粉丝",0);
                 break;
         }
     }

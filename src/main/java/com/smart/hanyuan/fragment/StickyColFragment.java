@@ -164,6 +164,8 @@ public class StickyColFragment extends RxLazyFragment {
     @Override
     public void finishCreateView(Bundle state) {
         this.isViewCreated = true;
+        // A new view sets up its banners and loads again.
+        isInit = false;
         lazyLoad();
     }
 
@@ -262,12 +264,14 @@ public class StickyColFragment extends RxLazyFragment {
                                @Override
                                public void accept(Object o) throws Exception {
                                    if (o != null) {
-                                       mlist.clear();
                                        ColInfoList _banner = (ColInfoList) o;
-                                       // This response is not checked for status or null data
-                                       // before being added.
-                                       mlist.addAll(_banner.getData());
-                                       CheckeList(mlist);
+                                       // Modules are rebuilt only on a good response; any failure
+                                       // keeps the modules already shown.
+                                       if (_banner.getStatus() == 1 && _banner.getData() != null) {
+                                           mlist.clear();
+                                           mlist.addAll(_banner.getData());
+                                           CheckeList(mlist);
+                                       }
                                    }
                                }
                            }
@@ -301,7 +305,7 @@ public class StickyColFragment extends RxLazyFragment {
 
     @Override
     protected final void lazyLoad() {
-        // With lazy loading on, data is fetched only on the first time the view is created and
+        // With lazy loading on, data is fetched only on the first time each view is created and
         // visible; later visible calls just rebuild the pager from the columns already loaded.
         if (islazyload && (!this.isViewCreated || !isUserVisible || isInit)) {
             //懒加载时，只有视图已创建且可见的第一次才进行后台数据加载。

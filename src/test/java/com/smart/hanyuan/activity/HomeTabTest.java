@@ -2,8 +2,10 @@ package com.smart.hanyuan.activity;
 
 import static com.smart.hanyuan.activity.Screens.find;
 import static com.smart.hanyuan.activity.Screens.open;
+import static com.smart.hanyuan.activity.Screens.reply;
 import static com.smart.hanyuan.activity.Screens.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import com.smart.core.bdspeech.RecogActivity;
+import com.smart.core.cmsdata.model.v1_1.ColInfoList;
 import com.smart.core.mycolinfo.bean.ChannelItem;
 import com.smart.core.mycolinfo.bean.ChannelManage;
 import com.smart.core.mycolinfo.db.DBHelper;
@@ -22,11 +25,16 @@ import com.smart.hanyuan.Cms;
 import com.smart.hanyuan.R;
 import com.smart.hanyuan.fragment.MyColFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,6 +44,11 @@ import java.util.List;
 /** The home tab's columns, channel editor and voice assistant against the stand-in CMS's seed. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
 
     /** Saves these column ids as my channels, then opens the home tab. */
     private static MyColFragment home(int... saved) throws Exception {
@@ -84,6 +97,26 @@ public class HomeTabTest {
         until(home.getActivity(), () -> tabs(home).size() == 4);
         assertEquals(Arrays.asList("首页", "新闻", "政务", "视频"), tabs(home));
         assertEquals(4, ChannelManage.getManage(DBHelper.getInstance()).getUserChannel().size());
+        assertTrue(home.getChildFragmentManager().getFragments().contains(home.fragments.get(0))); // the pages are the home tab's own
+    }
+
+    @Test
+    public void aNewViewBuildsItsTabsAgain() throws Exception {
+        MyColFragment home = home(8);
+        until(home.getActivity(), () -> tabs(home).size() == 3);
+        home.getFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getFragmentManager().beginTransaction().attach(home).commitNow();
+        until(home.getActivity(), () -> tabs(home).size() == 3);
+        assertEquals(3, home.fragments.size()); // page i is column i's
+    }
+
+    @Test
+    public void noColumnsKeepTheSavedChannels() throws Exception {
+        reply(ColInfoList.class, "{'status':1,'data':[]}");
+        MyColFragment home = home(8);
+        until(home.getActivity(), () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ChannelManage.getManage(DBHelper.getInstance()).getUserChannel().size());
     }
 
     @Test

@@ -31,6 +31,9 @@ import com.smart.hanyuan.fragment.MyColFragment;
 import com.smart.hanyuan.fragment.MyFragment;
 import com.smart.hanyuan.fragment.NewslistFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,11 @@ public class MainActivityTest {
         prefs.saveUser("", "", "", "", "");
         prefs.setIsFirstOpen(false);
         prefs.saveSearch(new ArrayList<>());
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
     }
 
     private static MainActivity main() {
@@ -102,6 +110,15 @@ public class MainActivityTest {
         until(a, () -> history.findViewHolderForAdapterPosition(0) != null);
         history.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_item_delete).performClick();
         assertEquals(Arrays.asList("a", "b", "c", "d", "e"), prefs.getSearch());
+    }
+
+    @Test
+    public void aFailedSearchStopsLoading() throws Exception {
+        MainActivity a = main();
+        Screens.offline();
+        ((EditText) a.findViewById(R.id.top_search)).setText("公园");
+        a.findViewById(R.id.mian_search).performClick();
+        until(a, () -> shown(a) instanceof NewslistFragment && shown(a).getView().findViewById(R.id.circle_progress).getVisibility() == View.GONE);
     }
 
     @Test

@@ -3,7 +3,11 @@ package com.smart.hanyuan.activity;
 import static com.smart.hanyuan.activity.Screens.click;
 import static com.smart.hanyuan.activity.Screens.login;
 import static com.smart.hanyuan.activity.Screens.open;
+import static com.smart.hanyuan.activity.Screens.offline;
+import static com.smart.hanyuan.activity.Screens.reply;
 import static com.smart.hanyuan.activity.Screens.show;
+import static com.smart.hanyuan.activity.Screens.tap;
+import static com.smart.hanyuan.activity.Screens.toast;
 import static com.smart.hanyuan.activity.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +17,19 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.smart.core.cmsdata.model.v1_2.CareClasslist;
 import com.smart.hanyuan.Cms;
 import com.smart.hanyuan.R;
 import com.smart.hanyuan.fragment.AllCareFragment;
 import com.smart.hanyuan.fragment.PublishListFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 /** Publishers and follows on the seed: demo follows publisher 1 and users lily (2) and zhao (3); publisher 2 has no fans. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishersTest {
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
 
     private static Activity screen(String fragment, int id, int type) {
         return open(TypeinforActivity.class, id, new Intent().putExtra("send_fragmenttype", fragment).putExtra("send_int_string", type));
@@ -95,6 +109,29 @@ public class PublishersTest {
     }
 
     @Test
+    public void aMessageToAUserNeedsALogin() throws Exception {
+        Activity user = screen("FansInfoFragment", 3, 0);
+        show(user, "粉丝 1");
+        tap(user, R.id.publish_msg);
+        toast(user, "登录后才能发私信");
+        assertEquals(UserLoginActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pagesWhoseLoadFailedStopLoadingAndStillLeadOn() throws Exception {
+        login();
+        offline();
+        for (int type = 0; type < 3; type++) {
+            Activity fans = screen("FansFragment", 1, type);
+            until(fans, () -> fans.findViewById(R.id.circle_progress).getVisibility() == View.GONE);
+        }
+        Activity page = screen("PublishinfoFragment", 2, 1);
+        tap(page, R.id.publish_care);
+        tap(page, R.id.publish_fans);
+        started(page, "FansFragment", 2);
+    }
+
+    @Test
     public void theMorePopupJumpsToTheCircleTabOfMyFollows() throws Exception {
         login();
         FragmentActivity host = host(AllCareFragment.newInstance(false));
@@ -104,6 +141,10 @@ public class PublishersTest {
         more.performItemClick(null, 2, 2);
         show(host, "莉莉");
         assertEquals(2, ((ViewPager) host.findViewById(R.id.view_pager)).getCurrentItem());
+        // A reload that finds no classes empties the tabs.
+        reply(CareClasslist.class, "{'status':1}");
+        host.getSupportFragmentManager().getFragments().get(0).setUserVisibleHint(true);
+        until(host, () -> ((ViewPager) host.findViewById(R.id.view_pager)).getAdapter().getCount() == 0);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.smart.core.cmsdata.model.v1_1.User;
 import com.smart.core.tools.DateUtil;
 import com.smart.core.tools.StringUtil;
@@ -17,10 +18,15 @@ import com.smart.hanyuan.Cms;
 import com.smart.hanyuan.R;
 import com.smart.hanyuan.app.MyApplication;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -53,7 +59,7 @@ public final class Screens {
     }
 
     /** Idles the main looper and lays the screen out until cond holds; a page put in the body's WebView finishes loading. */
-    static void until(Activity activity, Condition cond) throws Exception {
+    public static void until(Activity activity, Condition cond) throws Exception {
         View root = activity.getWindow().getDecorView();
         WebView body = activity.findViewById(R.id.wv_content);
         for (int i = 0; i < 200; i++) {
@@ -126,7 +132,19 @@ public final class Screens {
         return map;
     }
 
-    interface Condition {
+    /** Until RxJavaPlugins.reset(), every request fails as a network error would, on the main thread after it was made. */
+    public static void offline() {
+        Observable<Object> offline = Observable.error(new IOException("offline")).observeOn(AndroidSchedulers.mainThread());
+        RxJavaPlugins.setOnObservableAssembly(o -> offline);
+    }
+
+    /** Until RxJavaPlugins.reset(), each reply of this type the app gets from the CMS is this JSON instead. */
+    public static void reply(Class<?> type, String json) {
+        RxJavaPlugins.setOnObservableAssembly(o -> o.getClass().getSimpleName().equals("BodyObservable")
+                ? o.map(r -> type.isInstance(r) ? new Gson().fromJson(json, type) : r) : o);
+    }
+
+    public interface Condition {
         boolean holds() throws Exception;
     }
 }

@@ -1,19 +1,27 @@
 package com.smart.hanyuan.fragment;
 
 import static com.smart.hanyuan.activity.Screens.click;
+import static com.smart.hanyuan.activity.Screens.offline;
+import static com.smart.hanyuan.activity.Screens.reply;
 import static com.smart.hanyuan.activity.Screens.show;
+import static com.smart.hanyuan.activity.Screens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
+import com.smart.core.cmsdata.model.v1_1.NewsInfoList;
 import com.smart.hanyuan.Cms;
 import com.smart.hanyuan.R;
 import com.smart.hanyuan.activity.LifeInfoActivity;
 import com.smart.hanyuan.activity.NewsDetailActivity;
 import com.smart.hanyuan.activity.TypeinforActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +37,11 @@ public class ColumnsTest {
     @BeforeClass
     public static void startCms() {
         Cms.start();
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -82,6 +95,16 @@ public class ColumnsTest {
     public void dateNewsListsTheLatest() throws Exception {
         open("DateNewsFragment", 0);
         show(activity, "办理地点、材料和时限一览。"); // the newest item's summary
+    }
+
+    @Test
+    public void dateNewsStopsLoadingOnAnEmptyOrFailedReply() throws Exception {
+        reply(NewsInfoList.class, "{'status':1,'data':[]}");
+        open("DateNewsFragment", 0);
+        until(activity, () -> activity.findViewById(R.id.circle_progress).getVisibility() == View.GONE);
+        offline();
+        open("DateNewsFragment", 0);
+        until(activity, () -> activity.findViewById(R.id.circle_progress).getVisibility() == View.GONE);
     }
 
     @Test

@@ -884,14 +884,14 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
         String lasthistory;
         lasthistory = string;
         int i = -1;
-        for (int j = 0; j < historyContentList.size(); j++) {
-            if (historyContentList.get(j).equals(lasthistory)) {
+        for (int j = 0; j < historyList.size(); j++) {
+            if (historyList.get(j).equals(lasthistory)) {
                 i = j;
             }
         }
         if (i != -1) {
             historyList.remove(i);
-            historyContentList.remove(i);
+            historyContentList.remove(lasthistory);
         }
         historyList.add(0, lasthistory);
         historyContentList.add(0, lasthistory);

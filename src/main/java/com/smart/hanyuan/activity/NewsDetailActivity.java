@@ -283,7 +283,7 @@ public class NewsDetailActivity extends RxBaseActivity implements BaseQuickAdapt
                            }, new Consumer<Throwable>() {
                                @Override
                                public void accept(@NonNull Throwable throwable) throws Exception {
-
+                                   ToastHelper.showToastShort("评论加载失败，请稍后重试");
                                }
                            }, new Action() {
                                @Override
@@ -362,10 +362,10 @@ public class NewsDetailActivity extends RxBaseActivity implements BaseQuickAdapt
 
 
         HtmlUtil.htmlDecode(result.toString());
-        // The decoded article text is spoken in pieces of at most 120 characters. The synthesizer
-        // must already exist here, which only happens when initTTS ran and passed the Auth check.
+        // The decoded article text is spoken in pieces of at most 120 characters. Nothing is spoken
+        // without a synthesizer, which exists only when initTTS ran and passed the Auth check.
         List<Pair<String, String>> texts = CutString(HtmlUtil.htmlDecode(result.toString()), 120);
-
+        if (synthesizer == null) return;
         int result1 = synthesizer.batchSpeak(texts);
         checkResult(result1, "batchSpeak");
     }
@@ -445,8 +445,7 @@ public class NewsDetailActivity extends RxBaseActivity implements BaseQuickAdapt
     }
 
     /**
-     * This returns null if the resource cannot be opened. Callers here dereference the result at
-     * once.
+     * This returns null if the resource cannot be opened; initTTS then synthesizes online only.
      */
     private OfflineResource createOfflineResource(String voiceType) {
         OfflineResource offlineResource = null;
@@ -519,9 +518,12 @@ public class NewsDetailActivity extends RxBaseActivity implements BaseQuickAdapt
         params.put(SpeechSynthesizer.PARAM_MIX_MODE, SpeechSynthesizer.MIX_MODE_DEFAULT);
 
         OfflineResource offlineResource = createOfflineResource(voiceType);
-        params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
-        params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
-                offlineResource.getModelFilename());
+        // Without the offline resource, synthesis is online only.
+        if (offlineResource != null) {
+            params.put(SpeechSynthesizer.PARAM_TTS_TEXT_MODEL_FILE, offlineResource.getTextFilename());
+            params.put(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE,
+                    offlineResource.getModelFilename());
+        }
         InitConfig initConfig;
         // This follows the same constructor choice as getInitConfig, with parameter values built
         // the same way.

@@ -257,6 +257,7 @@ public class UserRegisteActivity extends RxBaseActivity implements View.OnClickL
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 hideProgressBar();
+                                ToastHelper.showToastShort("注册失败，请稍后重试");
                             }
                         }, new Action() {
                             @Override
@@ -297,6 +298,7 @@ public class UserRegisteActivity extends RxBaseActivity implements View.OnClickL
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 hideProgressBar();
+                                ToastHelper.showToastShort("注册成功，请登录");
                             }
                         }, new Action() {
                             @Override

@@ -26,8 +26,6 @@ import com.smart.core.cmsdata.model.v1_1.CommentList;
 import com.smart.core.mycolinfo.db.DBHelper;
 import com.smart.hanyuan.R;
 
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.IOException;
 import java.util.List;
 
 /** The article page (send_int = news id) against the stand-in CMS's seed. */
@@ -64,9 +61,7 @@ public class NewsDetailActivityTest {
 
     @Test
     public void failedLoadShowsRetryAndRetryLoads() throws Exception {
-        // Every request fails as a network error would, on the main thread after it was made.
-        Observable<Object> offline = Observable.error(new IOException("offline")).observeOn(AndroidSchedulers.mainThread());
-        RxJavaPlugins.setOnObservableAssembly(o -> offline);
+        Screens.offline();
         NewsDetailActivity a = open(NewsDetailActivity.class, 1);
         View retry = show(a, "点击重试");
         RxJavaPlugins.reset();

@@ -74,13 +74,13 @@ public class CommentAdapter extends BaseQuickAdapter {
         // and such a line takes no tap (a recycled row drops the earlier comment's listener).
         if (comment.getReplyusername() != null && comment.getReplyusername().length() > 0) {
             holder.setText( R.id.tv_content, Html.fromHtml( "<font color='black'>" +
-                    TextUtils.htmlEncode( comment.getContent() ) +
+                    TextUtils.htmlEncode( "" + comment.getContent() ) +
                     "//</font>" +
                     "<font color='#4a6ba0'>@" +
                     TextUtils.htmlEncode( comment.getReplyusername() ) +
                     "</font>" +
                     "<font color='black'>:" +
-                    TextUtils.htmlEncode( comment.getReplycontent() ) +
+                    TextUtils.htmlEncode( "" + comment.getReplycontent() ) +
                     "</font>" ) );
             holder.getView( R.id.tv_content ).setOnClickListener( null );
         } else {

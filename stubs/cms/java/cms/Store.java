@@ -27,93 +27,93 @@ class Store {
     Store(JsonObject seed) {
         db = seed;
         // columns, modules, banners, settings
-        r("index/getindexnavlist", p -> ok(t("columns")));
-        r("subsys/moduler/getindexcolnum", p -> ok(db.get("indexcolnum")));
-        r("subsys/moduler/getmultilist", p -> ok(t("bianming")));
-        r("head/get_moduler", p -> ok(t("modules")));
-        r("head/get_banners", p -> ok(banners(0)));
-        r("app/getotherinterface", p -> ok(db.get("urls")));
-        r("app/getstartimgs", p -> ok(t("startimgs")));
-        r("app/getisopenvc", p -> ok(obj("isopen", db.get("isopenvc"))));
-        r("special/getspeciallist", p -> ok(arr(rows("subjects", x -> num(p, "lmid") == 0 || i(x, "lmid") == num(p, "lmid")))));
-        r("special/getallspecialinfolist", p -> ok(obj("items", news(inSubject(num(p, "lmid")), 0))));
-        r("special/getallspecialinfomore", p -> ok(news(inSubject(num(p, "lmid")), num(p, "id"))));
-        r("index/getindexinfo", p -> {
+        route("index/getindexnavlist", p -> ok(tableOf("columns")));
+        route("subsys/moduler/getindexcolnum", p -> ok(db.get("indexcolnum")));
+        route("subsys/moduler/getmultilist", p -> ok(tableOf("bianming")));
+        route("head/get_moduler", p -> ok(tableOf("modules")));
+        route("head/get_banners", p -> ok(banners(0)));
+        route("app/getotherinterface", p -> ok(db.get("urls")));
+        route("app/getstartimgs", p -> ok(tableOf("startimgs")));
+        route("app/getisopenvc", p -> ok(obj("isopen", db.get("isopenvc"))));
+        route("special/getspeciallist", p -> ok(arr(rows("subjects", x -> num(p, "lmid") == 0 || intOf(x, "lmid") == num(p, "lmid")))));
+        route("special/getallspecialinfolist", p -> ok(obj("items", news(inSubject(num(p, "lmid")), 0))));
+        route("special/getallspecialinfomore", p -> ok(news(inSubject(num(p, "lmid")), num(p, "id"))));
+        route("index/getindexinfo", p -> {
             JsonObject d = obj("items", news(x -> true, 0));
             d.add("banners", banners(0));
             return ok(d);
         });
-        r("index/getindexinfomore", p -> ok(news(x -> true, num(p, "id"))));
-        r("subsys/side/getinfolistbycid", p -> ok(arr(page(rows("life", x -> i(x, "cid") == num(p, "cid")), num(p, "id"), PAGE))));
-        r("subsys/side/getinfolistmore", p -> ok(arr(page(rows("life", x -> i(x, "cid") == num(p, "cid")), num(p, "id"), PAGE))));
-        r("subsys/side/getdetail", p -> {
+        route("index/getindexinfomore", p -> ok(news(x -> true, num(p, "id"))));
+        route("subsys/side/getinfolistbycid", p -> ok(arr(page(rows("life", x -> intOf(x, "cid") == num(p, "cid")), num(p, "id"), PAGE))));
+        route("subsys/side/getinfolistmore", p -> ok(arr(page(rows("life", x -> intOf(x, "cid") == num(p, "cid")), num(p, "id"), PAGE))));
+        route("subsys/side/getdetail", p -> {
             JsonObject l = find("life", num(p, "id"));
             if (l == null) return fail("内容不存在");
             JsonObject d = l.deepCopy();
             for (String k : new String[]{"diggers", "favers"}) d.remove(k);
-            d.addProperty("comment", rows("comments", c -> i(c, "sideid") == i(l, "id")).size());
+            d.addProperty("comment", rows("comments", c -> intOf(c, "sideid") == intOf(l, "id")).size());
             return ok(d);
         });
-        r("subsys/side/viewside", p -> {
+        route("subsys/side/viewside", p -> {
             JsonObject l = find("life", num(p, "id"));
             if (l == null) return fail("内容不存在");
-            l.addProperty("hits", i(l, "hits") + 1);
+            l.addProperty("hits", intOf(l, "hits") + 1);
             return ok(null);
         });
-        r("subsys/side/getsideuserinfo", p -> {
+        route("subsys/side/getsideuserinfo", p -> {
             JsonObject me = user(p), l = find("life", num(p, "id"));
             if (me == null || l == null) return fail(me == null ? "请先登录" : "内容不存在");
             JsonObject d = obj("digg", new JsonPrimitive(has(l, "diggers", me) ? 1 : 0));
             d.addProperty("fav", has(l, "favers", me) ? 1 : 0);
             return ok(d);
         });
-        r("subsys/side/diggside", p -> mark(p, "life", "diggers"));
-        r("subsys/side/favoriteside", p -> mark(p, "life", "favers"));
-        r("subsys/side/getsidecomment", p -> comments(p, 0, "life", "sideid"));
-        r("subsys/side/getsidecommentmore", p -> comments(p, num(p, "plid"), "life", "sideid"));
-        r("subsys/side/commentside", p -> {
+        route("subsys/side/diggside", p -> mark(p, "life", "diggers"));
+        route("subsys/side/favoriteside", p -> mark(p, "life", "favers"));
+        route("subsys/side/getsidecomment", p -> comments(p, 0, "life", "sideid"));
+        route("subsys/side/getsidecommentmore", p -> comments(p, num(p, "plid"), "life", "sideid"));
+        route("subsys/side/commentside", p -> {
             JsonObject me = user(p), l = find("life", num(p, "id"));
             if (me == null || l == null) return fail(me == null ? "请先登录" : "内容不存在");
-            if (s(p, "content").trim().isEmpty()) return fail("评论内容不能为空");
+            if (strOf(p, "content").trim().isEmpty()) return fail("评论内容不能为空");
             add("comments", "sideid", l.get("id"), "uid", me.get("id"), "content", new JsonPrimitive(p.get("content"))).add("diggers", new JsonArray());
             return ok(null);
         });
-        r("subsys/vc/getvckeywordlist", p -> ok(t("vckeywords")));
-        r("subsys/vc/openfunction", p -> {
+        route("subsys/vc/getvckeywordlist", p -> ok(tableOf("vckeywords")));
+        route("subsys/vc/openfunction", p -> {
             JsonObject k = find("vckeywords", num(p, "id"));
             if (k == null) return fail("功能不存在");
-            k.addProperty("opens", i(k, "opens") + 1);
+            k.addProperty("opens", intOf(k, "opens") + 1);
             return ok(null);
         });
-        r("live/getlist", p -> ok(arr(rows("live", x -> s(x, "type").equals(p.get("type"))))));
-        r("live/getprogramlist", p -> {
+        route("live/getlist", p -> ok(arr(rows("live", x -> strOf(x, "type").equals(p.get("type"))))));
+        route("live/getprogramlist", p -> {
             JsonObject l = find("live", num(p, "id"));
             return l == null ? fail("频道不存在") : ok(l.get("programs"));
         });
         // columns and articles
-        r("news/getsublmlist", p -> lmInfo(p, num(p, "haslist") == 1));
-        r("news/getlminfolist", p -> lmInfo(p, true));
-        r("news/getlminfomore", p -> ok(news(inLm(num(p, "lmid")), num(p, "id"))));
-        r("head/get_inforlist", p -> ok(news(x -> true, 0)));
-        r("head/get_inforlistmore", p -> ok(news(x -> true, num(p, "id"))));
-        r("news/searchinfolist", p -> ok(news(titleHas(p.get("key")), 0)));
-        r("news/searchinfomore", p -> ok(news(titleHas(p.get("key")), num(p, "id"))));
-        r("news/gethotsearchlist", p -> ok(obj("keywords", t("hotkeywords"))));
-        r("news/getrelatelist", p -> {
+        route("news/getsublmlist", p -> lmInfo(p, num(p, "haslist") == 1));
+        route("news/getlminfolist", p -> lmInfo(p, true));
+        route("news/getlminfomore", p -> ok(news(inLm(num(p, "lmid")), num(p, "id"))));
+        route("head/get_inforlist", p -> ok(news(x -> true, 0)));
+        route("head/get_inforlistmore", p -> ok(news(x -> true, num(p, "id"))));
+        route("news/searchinfolist", p -> ok(news(titleHas(p.get("key")), 0)));
+        route("news/searchinfomore", p -> ok(news(titleHas(p.get("key")), num(p, "id"))));
+        route("news/gethotsearchlist", p -> ok(obj("keywords", tableOf("hotkeywords"))));
+        route("news/getrelatelist", p -> {
             JsonObject n = find("news", num(p, "id"));
-            return n == null ? fail("内容不存在") : ok(news(x -> i(x, "lmid") == i(n, "lmid") && x != n, 0));
+            return n == null ? fail("内容不存在") : ok(news(x -> intOf(x, "lmid") == intOf(n, "lmid") && x != n, 0));
         });
-        r("news/getnewsdetail", p -> {
+        route("news/getnewsdetail", p -> {
             JsonObject n = find("news", num(p, "id"));
             if (n == null) return fail("内容不存在");
-            n.addProperty("hits", i(n, "hits") + 1);
+            n.addProperty("hits", intOf(n, "hits") + 1);
             JsonObject d = item(n);
             d.add("content", n.get("content"));
-            JsonObject pub = find("publishers", i(n, "publishid"));
-            d.addProperty("publishname", pub == null ? "" : s(pub, "name"));
+            JsonObject pub = find("publishers", intOf(n, "publishid"));
+            d.addProperty("publishname", pub == null ? "" : strOf(pub, "name"));
             return ok(d);
         });
-        r("news_user/getnewsuserinfo", p -> {
+        route("news_user/getnewsuserinfo", p -> {
             JsonObject me = user(p), n = find("news", num(p, "id"));
             if (me == null || n == null) return fail(me == null ? "请先登录" : "内容不存在");
             view(me, n);
@@ -121,53 +121,53 @@ class Store {
             d.addProperty("fav", has(n, "favers", me) ? 1 : 0);
             return ok(d);
         });
-        r("news_user/diggnews", p -> mark(p, "news", "diggers"));
-        r("news_user/favoritenews", p -> mark(p, "news", "favers"));
-        r("comment/diggcomment", p -> mark(p, "comments", "diggers"));
-        r("zone/diggzone", p -> mark(p, "zone", "diggers"));
+        route("news_user/diggnews", p -> mark(p, "news", "diggers"));
+        route("news_user/favoritenews", p -> mark(p, "news", "favers"));
+        route("comment/diggcomment", p -> mark(p, "comments", "diggers"));
+        route("zone/diggzone", p -> mark(p, "zone", "diggers"));
         // comments
-        r("news_user/getnewscomment", p -> comments(p, 0));
-        r("news_user/getnewscommentmore", p -> comments(p, num(p, "plid")));
-        r("news_user/commentnews", p -> {
+        route("news_user/getnewscomment", p -> comments(p, 0));
+        route("news_user/getnewscommentmore", p -> comments(p, num(p, "plid")));
+        route("news_user/commentnews", p -> {
             JsonObject me = user(p), n = find("news", num(p, "id"));
             if (me == null || n == null) return fail(me == null ? "请先登录" : "内容不存在");
-            if (s(p, "content").trim().isEmpty()) return fail("评论内容不能为空");
+            if (strOf(p, "content").trim().isEmpty()) return fail("评论内容不能为空");
             JsonObject c = add("comments", "newsid", n.get("id"), "uid", me.get("id"), "content", new JsonPrimitive(p.get("content")));
             c.add("diggers", new JsonArray());
             return ok(null);
         });
         // a reply: the comment shows the latest reply (replyusername, replycontent) and counts them
-        r("reply/replycomment", p -> {
+        route("reply/replycomment", p -> {
             JsonObject me = user(p), c = find("comments", num(p, "id"));
             if (me == null || c == null) return fail(me == null ? "请先登录" : "评论不存在");
-            if (s(p, "content").trim().isEmpty()) return fail("回复内容不能为空");
-            c.addProperty("replys", i(c, "replys") + 1);
-            c.addProperty("replyusername", s(me, "nick"));
+            if (strOf(p, "content").trim().isEmpty()) return fail("回复内容不能为空");
+            c.addProperty("replys", intOf(c, "replys") + 1);
+            c.addProperty("replyusername", strOf(me, "nick"));
             c.addProperty("replycontent", p.get("content"));
             return ok(null);
         });
-        r("member/deletecomment", p -> {
+        route("member/deletecomment", p -> {
             JsonObject me = user(p), c = find("comments", num(p, "id"));
             if (me == null || c == null) return fail(me == null ? "请先登录" : "评论不存在");
-            if (i(c, "uid") != i(me, "id")) return fail("只能删除自己的评论");
-            t("comments").remove(c);
+            if (intOf(c, "uid") != intOf(me, "id")) return fail("只能删除自己的评论");
+            tableOf("comments").remove(c);
             return ok(null);
         });
         // users
-        r("user/login", p -> {
-            List<JsonObject> u = rows("users", x -> s(x, "name").equals(p.get("name")) && s(x, "pwd").equalsIgnoreCase(s(p, "pwd")));
+        route("user/login", p -> {
+            List<JsonObject> u = rows("users", x -> strOf(x, "name").equals(p.get("name")) && strOf(x, "pwd").equalsIgnoreCase(strOf(p, "pwd")));
             return u.isEmpty() ? fail("用户名或密码错误") : ok(obj("sid", u.get(0).get("sid")));
         });
-        r("user/getphonechecknum", p -> {
-            if (!s(p, "phone").matches("1\\d{10}")) return fail("手机号码格式不正确");
+        route("user/getphonechecknum", p -> {
+            if (!strOf(p, "phone").matches("1\\d{10}")) return fail("手机号码格式不正确");
             codes.put(p.get("phone"), String.format("%06d", new Random().nextInt(1000000)));
             return ok(null);
         });
-        r("user/phoneregister", p -> {
-            String code = codes.get(s(p, "phone"));
+        route("user/phoneregister", p -> {
+            String code = codes.get(strOf(p, "phone"));
             if (code == null || !code.equals(p.get("code"))) return fail("验证码错误");
-            if (s(p, "name").isEmpty() || s(p, "pwd").isEmpty()) return fail("用户名和密码不能为空");
-            if (!rows("users", x -> s(x, "name").equals(p.get("name"))).isEmpty()) return fail("用户名已存在");
+            if (strOf(p, "name").isEmpty() || strOf(p, "pwd").isEmpty()) return fail("用户名和密码不能为空");
+            if (!rows("users", x -> strOf(x, "name").equals(p.get("name"))).isEmpty()) return fail("用户名已存在");
             codes.remove(p.get("phone"));
             JsonObject u = add("users", "name", new JsonPrimitive(p.get("name")), "pwd", new JsonPrimitive(p.get("pwd").toLowerCase()),
                     "mobile", new JsonPrimitive(p.get("phone")), "nick", new JsonPrimitive(p.get("name")), "sid", new JsonPrimitive(UUID.randomUUID().toString()));
@@ -175,7 +175,7 @@ class Store {
             u.addProperty("integral", 0);
             return ok(obj("sid", u.get("sid")));
         });
-        r("user/userinfo", p -> {
+        route("user/userinfo", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("用户不存在");
             JsonObject d = me.deepCopy();
@@ -183,180 +183,180 @@ class Store {
             d.add("uid", me.get("id"));
             return ok(d);
         });
-        r("upublish/getuserinfo", p -> {
+        route("upublish/getuserinfo", p -> {
             JsonObject u = find("users", num(p, "uid"));
             return u == null ? fail("用户不存在") : ok(pubUser(u, user(p)));
         });
-        r("upublish/getmyuserinfo", p -> {
+        route("upublish/getmyuserinfo", p -> {
             JsonObject me = user(p);
             return me == null ? fail("请先登录") : ok(pubUser(me, me));
         });
         // publishers, follows, fans
-        r("ipublish/getclasslist", p -> ok(t("careclasses")));
-        r("ipublish/getmyfollows", p -> {
+        route("ipublish/getclasslist", p -> ok(tableOf("careclasses")));
+        route("ipublish/getmyfollows", p -> {
             JsonObject me = user(p);
             int cid = num(p, "cid");
             if (cid == -1 && me == null) return fail("请先登录");
             JsonArray a = new JsonArray();
-            for (JsonObject x : rows("publishers", x -> cid == -1 ? following(me, "p", i(x, "id")) : i(x, "cid") == cid || cid == 0))
+            for (JsonObject x : rows("publishers", x -> cid == -1 ? following(me, "p", intOf(x, "id")) : intOf(x, "cid") == cid || cid == 0))
                 a.add(pick(x, "id", "name", "logo", "description"));
             return ok(a);
         });
-        r("ipublish/getpublishinfo", p -> {
+        route("ipublish/getpublishinfo", p -> {
             JsonObject pub = find("publishers", num(p, "id"));
             if (pub == null) return fail("账号不存在");
             JsonObject d = pub.deepCopy();
-            List<JsonObject> own = rows("news", x -> i(x, "publishid") == i(pub, "id"));
-            d.addProperty("follow", following(user(p), "p", i(pub, "id")) ? 1 : 0);
+            List<JsonObject> own = rows("news", x -> intOf(x, "publishid") == intOf(pub, "id"));
+            d.addProperty("follow", following(user(p), "p", intOf(pub, "id")) ? 1 : 0);
             d.addProperty("publishs", own.size());
-            d.addProperty("fans", rows("follows", x -> s(x, "kind").equals("p") && i(x, "target") == i(pub, "id")).size());
+            d.addProperty("fans", rows("follows", x -> strOf(x, "kind").equals("p") && intOf(x, "target") == intOf(pub, "id")).size());
             d.addProperty("diggs", own.stream().mapToInt(x -> x.getAsJsonArray("diggers").size()).sum());
             return ok(d);
         });
-        r("ipublish/getlminfolist", p -> ok(news(byPublisher(p), 0)));
-        r("ipublish/getlminfomore", p -> ok(news(byPublisher(p), num(p, "plid"))));
-        r("ipublish/follow", p -> follow(p, "p", "publishers"));
-        r("epublish/follow", p -> follow(p, "u", "users"));
-        r("ipublish/getfanslist", p -> fans(p, "p", true, 0));
-        r("ipublish/getfansmore", p -> fans(p, "p", true, num(p, "plid")));
-        r("epublish/getfanslist", p -> fans(p, "u", true, 0));
-        r("epublish/getfansmore", p -> fans(p, "u", true, num(p, "plid")));
-        r("epublish/getfollows", p -> fans(p, "u", false, 0));
-        r("epublish/getfollowsmore", p -> fans(p, "u", false, num(p, "plid")));
-        r("epublish/getmyfollows", p -> {
+        route("ipublish/getlminfolist", p -> ok(news(byPublisher(p), 0)));
+        route("ipublish/getlminfomore", p -> ok(news(byPublisher(p), num(p, "plid"))));
+        route("ipublish/follow", p -> follow(p, "p", "publishers"));
+        route("epublish/follow", p -> follow(p, "u", "users"));
+        route("ipublish/getfanslist", p -> fans(p, "p", true, 0));
+        route("ipublish/getfansmore", p -> fans(p, "p", true, num(p, "plid")));
+        route("epublish/getfanslist", p -> fans(p, "u", true, 0));
+        route("epublish/getfansmore", p -> fans(p, "u", true, num(p, "plid")));
+        route("epublish/getfollows", p -> fans(p, "u", false, 0));
+        route("epublish/getfollowsmore", p -> fans(p, "u", false, num(p, "plid")));
+        route("epublish/getmyfollows", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
-            p.put("id", s(me, "id"));
+            p.put("id", strOf(me, "id"));
             return fans(p, "u", false, 0, Integer.MAX_VALUE);
         });
         // circle
-        r("zone/getzoneclasslist", p -> ok(t("zoneclasses")));
-        r("epublish/getzoneinfolist", p -> zone(p, 0));
-        r("upublish/getzoneinfomore", p -> zone(p, num(p, "lid")));
-        r("zone/addzone", p -> {
+        route("zone/getzoneclasslist", p -> ok(tableOf("zoneclasses")));
+        route("epublish/getzoneinfolist", p -> zone(p, 0));
+        route("upublish/getzoneinfomore", p -> zone(p, num(p, "lid")));
+        route("zone/addzone", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
             if (find("zoneclasses", num(p, "zoneid")) == null) return fail("圈子不存在");
-            if (s(p, "imgs").isEmpty() && s(p, "mediaurl").isEmpty()) return fail("请选择要发布的文件");
+            if (strOf(p, "imgs").isEmpty() && strOf(p, "mediaurl").isEmpty()) return fail("请选择要发布的文件");
             JsonArray imgs = new JsonArray();
-            Arrays.stream(s(p, "imgs").split(",")).filter(u -> !u.isEmpty()).forEach(imgs::add);
-            add("zone", "zoneid", new JsonPrimitive(num(p, "zoneid")), "uid", me.get("id"), "content", new JsonPrimitive(s(p, "content")),
-                    "imgs", imgs, "mediaurl", new JsonPrimitive(s(p, "mediaurl"))).add("diggers", new JsonArray());
+            Arrays.stream(strOf(p, "imgs").split(",")).filter(u -> !u.isEmpty()).forEach(imgs::add);
+            add("zone", "zoneid", new JsonPrimitive(num(p, "zoneid")), "uid", me.get("id"), "content", new JsonPrimitive(strOf(p, "content")),
+                    "imgs", imgs, "mediaurl", new JsonPrimitive(strOf(p, "mediaurl"))).add("diggers", new JsonArray());
             return ok(null);
         });
         // messages
-        r("message/getmsgcount", p -> {
+        route("message/getmsgcount", p -> {
             JsonObject me = user(p);
-            return me == null ? fail("请先登录") : ok(obj("count", new JsonPrimitive(rows("messages", x -> i(x, "touid") == i(me, "id") && i(x, "status") == 0).size())));
+            return me == null ? fail("请先登录") : ok(obj("count", new JsonPrimitive(rows("messages", x -> intOf(x, "touid") == intOf(me, "id") && intOf(x, "status") == 0).size())));
         });
-        r("message/getmymessage", p -> messages(p, 0));
-        r("message/getmymessagemore", p -> messages(p, num(p, "id")));
-        r("message/read", p -> {
+        route("message/getmymessage", p -> messages(p, 0));
+        route("message/getmymessagemore", p -> messages(p, num(p, "id")));
+        route("message/read", p -> {
             JsonObject me = user(p), m = find("messages", num(p, "id"));
-            if (me == null || m == null || i(m, "touid") != i(me, "id")) return fail(me == null ? "请先登录" : "消息不存在");
-            if (i(m, "status") == 0) m.addProperty("readtime", now());
+            if (me == null || m == null || intOf(m, "touid") != intOf(me, "id")) return fail(me == null ? "请先登录" : "消息不存在");
+            if (intOf(m, "status") == 0) m.addProperty("readtime", now());
             m.addProperty("status", 1);
             return ok(null);
         });
-        r("message/send", p -> {
+        route("message/send", p -> {
             JsonObject me = user(p), to = find("users", num(p, "touid"));
             if (me == null || to == null) return fail(me == null ? "请先登录" : "用户不存在");
-            if (s(p, "title").trim().isEmpty()) return fail("标题不能为空");
-            JsonObject m = add("messages", "fromuid", me.get("id"), "touid", to.get("id"), "title", new JsonPrimitive(s(p, "title")), "content", new JsonPrimitive(s(p, "content")));
+            if (strOf(p, "title").trim().isEmpty()) return fail("标题不能为空");
+            JsonObject m = add("messages", "fromuid", me.get("id"), "touid", to.get("id"), "title", new JsonPrimitive(strOf(p, "title")), "content", new JsonPrimitive(strOf(p, "content")));
             m.addProperty("readtime", 0);
             m.addProperty("status", 0);
             return ok(null);
         });
         // tip-offs (port 9090), uploads (port 8205; the server puts the stored files' urls in "urls")
-        r("baoliao/getmylist", p -> {
+        route("baoliao/getmylist", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
             JsonObject e = env(1, "ok");
-            e.add("list", arr(page(rows("baoliao", x -> s(x, "ugcuid").equals(s(me, "id"))), num(p, "lid"), PAGE)));
+            e.add("list", arr(page(rows("baoliao", x -> strOf(x, "ugcuid").equals(strOf(me, "id"))), num(p, "lid"), PAGE)));
             return e;
         });
-        r("ApiUps/zone", this::uploaded);
+        route("ApiUps/zone", this::uploaded);
         // the "my" page: the user's favourites, comments, likes and history; sign-in, points, help requests
-        r("member/getmylist", p -> {
+        route("member/getmylist", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
             JsonArray a = new JsonArray();
-            for (JsonObject n : page(rows("news", mine(me, s(p, "type"))), 0, Integer.MAX_VALUE)) {
+            for (JsonObject n : page(rows("news", mine(me, strOf(p, "type"))), 0, Integer.MAX_VALUE)) {
                 JsonObject o = item(n);
                 List<JsonObject> said = myComments(me, n);
-                if (s(p, "type").equals("comment")) o.addProperty("des", s(said.get(said.size() - 1), "content")); // the latest one
+                if (strOf(p, "type").equals("comment")) o.addProperty("des", strOf(said.get(said.size() - 1), "content")); // the latest one
                 a.add(o);
             }
             return ok(a);
         });
-        r("member/deletemylist", p -> {
+        route("member/deletemylist", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
-            List<String> ids = Arrays.asList(s(p, "ids").split(","));
-            String type = s(p, "type"), table = type.equals("comment") ? "comments" : "views";
+            List<String> ids = Arrays.asList(strOf(p, "ids").split(","));
+            String type = strOf(p, "type"), table = type.equals("comment") ? "comments" : "views";
             for (JsonObject n : rows("news", mine(me, type))) {
-                if (!s(p, "ids").equals("all") && !ids.contains(s(n, "id"))) continue;
+                if (!strOf(p, "ids").equals("all") && !ids.contains(strOf(n, "id"))) continue;
                 if (type.matches("favorite|digg")) n.getAsJsonArray(type.equals("digg") ? "diggers" : "favers").remove(me.get("id"));
-                else rows(table, x -> i(x, "uid") == i(me, "id") && i(x, "newsid") == i(n, "id")).forEach(t(table)::remove);
+                else rows(table, x -> intOf(x, "uid") == intOf(me, "id") && intOf(x, "newsid") == intOf(n, "id")).forEach(tableOf(table)::remove);
             }
             return ok(null);
         });
-        r("sign/getsigninfo", p -> {
+        route("sign/getsigninfo", p -> {
             JsonObject me = user(p);
             return me == null ? fail("请先登录") : ok(sign(me, 0));
         });
-        r("sign/sign", p -> {
+        route("sign/sign", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
-            if (s(me, "signdate").equals(LocalDate.now().toString())) return fail("今天已经签到过了");
-            me.addProperty("signdays", s(me, "signdate").equals(LocalDate.now().minusDays(1).toString()) ? i(me, "signdays") + 1 : 1);
+            if (strOf(me, "signdate").equals(LocalDate.now().toString())) return fail("今天已经签到过了");
+            me.addProperty("signdays", strOf(me, "signdate").equals(LocalDate.now().minusDays(1).toString()) ? intOf(me, "signdays") + 1 : 1);
             me.addProperty("signdate", LocalDate.now().toString());
-            me.addProperty("integral", i(me, "integral") + 5);
+            me.addProperty("integral", intOf(me, "integral") + 5);
             add("credits", "uid", me.get("id"), "title", new JsonPrimitive("每日签到"), "integral", new JsonPrimitive(5));
             return ok(sign(me, 5));
         });
-        r("credit/getcreditlist", p -> {
+        route("credit/getcreditlist", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
             JsonObject d = obj("integral", me.get("integral"));
-            d.add("list", arr(page(rows("credits", x -> i(x, "uid") == i(me, "id")), 0, Integer.MAX_VALUE)));
+            d.add("list", arr(page(rows("credits", x -> intOf(x, "uid") == intOf(me, "id")), 0, Integer.MAX_VALUE)));
             return ok(d);
         });
-        r("myhelp/gethelplist", p -> {
+        route("myhelp/gethelplist", p -> {
             JsonObject me = user(p);
             int type = num(p, "type");
             if (me == null && type != 0) return fail("请先登录");
             JsonObject e = env(1, "ok");
-            e.add("list", arr(page(rows("help", x -> type == 0 || (type == 1 ? s(x, "ugcuid").equals(s(me, "id")) : has(x, "followers", me))), 0, Integer.MAX_VALUE)));
+            e.add("list", arr(page(rows("help", x -> type == 0 || (type == 1 ? strOf(x, "ugcuid").equals(strOf(me, "id")) : has(x, "followers", me))), 0, Integer.MAX_VALUE)));
             return e;
         });
-        r("common/getvolunteerlist", p -> ok(news(x -> t("volunteer").contains(x.get("id")), 0)));
-        r("common/uploadbaoliao", p -> {
+        route("common/getvolunteerlist", p -> ok(news(x -> tableOf("volunteer").contains(x.get("id")), 0)));
+        route("common/uploadbaoliao", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
-            if (s(p, "content").trim().isEmpty() && s(p, "urls").isEmpty()) return fail("请输入爆料内容");
+            if (strOf(p, "content").trim().isEmpty() && strOf(p, "urls").isEmpty()) return fail("请输入爆料内容");
             JsonArray files = new JsonArray();
-            for (String u : s(p, "urls").split(",")) {
+            for (String u : strOf(p, "urls").split(",")) {
                 if (u.isEmpty()) continue;
                 JsonObject f = obj("filepath", new JsonPrimitive(u));
                 f.addProperty("thumbnail", u);
                 files.add(f);
             }
-            JsonObject b = add("baoliao", "ugcuid", new JsonPrimitive(s(me, "id")), "ugcuname", me.get("nick"), "ugcuface", me.get("userface"),
-                    "content", new JsonPrimitive(s(p, "content")), "attachlist", files);
+            JsonObject b = add("baoliao", "ugcuid", new JsonPrimitive(strOf(me, "id")), "ugcuname", me.get("nick"), "ugcuface", me.get("userface"),
+                    "content", new JsonPrimitive(strOf(p, "content")), "attachlist", files);
             b.add("addtime", b.get("time"));
             return ok(null);
         });
         // the XWM centre: the articles of the user's services, joins and applications (type)
-        r("xwm/getmylist", p -> {
+        route("xwm/getmylist", p -> {
             JsonObject me = user(p);
             if (me == null) return fail("请先登录");
-            return ok(news(x -> !rows("xwm", m -> i(m, "uid") == i(me, "id") && s(m, "type").equals(s(p, "type")) && i(m, "newsid") == i(x, "id")).isEmpty(), num(p, "id")));
+            return ok(news(x -> !rows("xwm", m -> intOf(m, "uid") == intOf(me, "id") && strOf(m, "type").equals(strOf(p, "type")) && intOf(m, "newsid") == intOf(x, "id")).isEmpty(), num(p, "id")));
         });
-        r("app/getappversion", p -> ok(db.get("appversion")));
+        route("app/getappversion", p -> ok(db.get("appversion")));
     }
 
-    private void r(String path, Function<Map<String, String>, JsonObject> f) {
+    private void route(String path, Function<Map<String, String>, JsonObject> f) {
         routes.put(path, f);
     }
 
@@ -365,7 +365,7 @@ class Store {
     private JsonObject lmInfo(Map<String, String> p, boolean withItems) {
         int lmid = num(p, "lmid");
         JsonObject d = new JsonObject();
-        d.add("lmlist", arr(rows("lm", x -> i(x, "pid") == lmid)));
+        d.add("lmlist", arr(rows("lm", x -> intOf(x, "pid") == lmid)));
         if (withItems) d.add("items", news(inLm(lmid), 0));
         if (num(p, "hasbanner") == 1) d.add("banners", banners(lmid));
         return ok(d);
@@ -373,11 +373,11 @@ class Store {
 
     /** The banners of a column; the home page's are those of column 0. */
     private JsonArray banners(int lmid) {
-        return arr(rows("banners", x -> i(x, "lmid") == lmid));
+        return arr(rows("banners", x -> intOf(x, "lmid") == lmid));
     }
 
     private Predicate<JsonObject> inLm(int lmid) {
-        return x -> i(x, "lmid") == lmid || rows("lm", l -> i(l, "id") == i(x, "lmid") && i(l, "pid") == lmid).size() > 0;
+        return x -> intOf(x, "lmid") == lmid || rows("lm", l -> intOf(l, "id") == intOf(x, "lmid") && intOf(l, "pid") == lmid).size() > 0;
     }
 
     private Predicate<JsonObject> inSubject(int id) {
@@ -386,11 +386,11 @@ class Store {
     }
 
     private Predicate<JsonObject> titleHas(String key) {
-        return x -> key != null && !key.isEmpty() && s(x, "title").contains(key);
+        return x -> key != null && !key.isEmpty() && strOf(x, "title").contains(key);
     }
 
     private Predicate<JsonObject> byPublisher(Map<String, String> p) {
-        return x -> i(x, "publishid") == num(p, "publishid") && (num(p, "lmid") == 0 || i(x, "lmid") == num(p, "lmid"));
+        return x -> intOf(x, "publishid") == num(p, "publishid") && (num(p, "lmid") == 0 || intOf(x, "lmid") == num(p, "lmid"));
     }
 
     private JsonArray news(Predicate<JsonObject> f, int after) {
@@ -402,7 +402,7 @@ class Store {
     private JsonObject item(JsonObject n) {
         JsonObject o = n.deepCopy();
         for (String k : new String[]{"content", "diggers", "favers"}) o.remove(k);
-        o.addProperty("comment", rows("comments", c -> i(c, "newsid") == i(n, "id")).size());
+        o.addProperty("comment", rows("comments", c -> intOf(c, "newsid") == intOf(n, "id")).size());
         o.addProperty("diggs", n.getAsJsonArray("diggers").size());
         return o;
     }
@@ -416,9 +416,9 @@ class Store {
         if (find(table, num(p, "id")) == null) return fail("内容不存在");
         JsonObject me = user(p);
         JsonArray a = new JsonArray();
-        for (JsonObject c : page(rows("comments", x -> i(x, key) == num(p, "id")), after, COMMENT_PAGE)) {
+        for (JsonObject c : page(rows("comments", x -> intOf(x, key) == num(p, "id")), after, COMMENT_PAGE)) {
             JsonObject o = withUser(c, "uid", "username", "userface", me);
-            o.addProperty("isself", me != null && i(c, "uid") == i(me, "id") ? 1 : 0);
+            o.addProperty("isself", me != null && intOf(c, "uid") == intOf(me, "id") ? 1 : 0);
             for (String k : new String[]{"replyusername", "replycontent"}) if (!o.has(k)) o.addProperty(k, "");
             a.add(o);
         }
@@ -429,7 +429,7 @@ class Store {
         int uid = num(p, "uid"), zoneid = num(p, "zoneid");
         JsonObject me = user(p);
         JsonArray a = new JsonArray();
-        for (JsonObject c : page(rows("zone", x -> (uid == 0 || i(x, "uid") == uid) && (zoneid == 0 || i(x, "zoneid") == zoneid)), after, PAGE))
+        for (JsonObject c : page(rows("zone", x -> (uid == 0 || intOf(x, "uid") == uid) && (zoneid == 0 || intOf(x, "zoneid") == zoneid)), after, PAGE))
             a.add(withUser(c, "uid", "username", "userface", me));
         return ok(a);
     }
@@ -438,20 +438,20 @@ class Store {
         JsonObject me = user(p);
         if (me == null) return fail("请先登录");
         JsonArray a = new JsonArray();
-        for (JsonObject m : page(rows("messages", x -> i(x, "touid") == i(me, "id")), after, PAGE)) a.add(withUser(m, "fromuid", "fromuname", "fromuserface", me));
+        for (JsonObject m : page(rows("messages", x -> intOf(x, "touid") == intOf(me, "id")), after, PAGE)) a.add(withUser(m, "fromuid", "fromuname", "fromuserface", me));
         return ok(a);
     }
 
     /** A copy of a row (minus its likers, plus diggs/isdigg for the caller) with the name and face of the user in uidKey. */
     private JsonObject withUser(JsonObject row, String uidKey, String nameKey, String faceKey, JsonObject me) {
-        JsonObject o = row.deepCopy(), u = find("users", i(row, uidKey));
+        JsonObject o = row.deepCopy(), u = find("users", intOf(row, uidKey));
         if (row.has("diggers")) {
             o.remove("diggers");
             o.addProperty("diggs", row.getAsJsonArray("diggers").size());
             o.addProperty("isdigg", has(row, "diggers", me) ? 1 : 0);
         }
-        o.addProperty(nameKey, u == null ? "" : s(u, "nick"));
-        o.addProperty(faceKey, u == null ? "" : s(u, "userface"));
+        o.addProperty(nameKey, u == null ? "" : strOf(u, "nick"));
+        o.addProperty(faceKey, u == null ? "" : strOf(u, "userface"));
         return o;
     }
 
@@ -468,7 +468,7 @@ class Store {
         JsonObject me = user(p), target = find(table, num(p, "id"));
         if (me == null || target == null) return fail(me == null ? "请先登录" : "关注对象不存在");
         if (kind.equals("u") && target == me) return fail("不能关注自己");
-        rows("follows", x -> s(x, "kind").equals(kind) && i(x, "uid") == i(me, "id") && i(x, "target") == i(target, "id")).forEach(t("follows")::remove);
+        rows("follows", x -> strOf(x, "kind").equals(kind) && intOf(x, "uid") == intOf(me, "id") && intOf(x, "target") == intOf(target, "id")).forEach(tableOf("follows")::remove);
         if (num(p, "type") == 1) add("follows", "uid", me.get("id"), "kind", new JsonPrimitive(kind), "target", target.get("id"));
         return ok(null);
     }
@@ -482,7 +482,7 @@ class Store {
         int id = num(p, "id");
         if (find(kind.equals("p") ? "publishers" : "users", id) == null) return fail("账号不存在");
         JsonArray a = new JsonArray();
-        for (JsonObject f : page(rows("follows", x -> s(x, "kind").equals(kind) && i(x, fansOf ? "target" : "uid") == id), after, size)) {
+        for (JsonObject f : page(rows("follows", x -> strOf(x, "kind").equals(kind) && intOf(x, fansOf ? "target" : "uid") == id), after, size)) {
             JsonObject o = pick(f, "id");
             o.add("uid", f.get(fansOf ? "uid" : "target"));
             a.add(withUser(o, "uid", "username", "userface", null));
@@ -493,18 +493,18 @@ class Store {
     private JsonObject pubUser(JsonObject u, JsonObject me) {
         JsonObject d = pick(u, "id", "userface", "integral");
         d.add("name", u.get("nick"));
-        d.addProperty("fans", rows("follows", x -> s(x, "kind").equals("u") && i(x, "target") == i(u, "id")).size());
-        d.addProperty("follows", rows("follows", x -> s(x, "kind").equals("u") && i(x, "uid") == i(u, "id")).size());
-        d.addProperty("follow", following(me, "u", i(u, "id")) ? 1 : 0);
+        d.addProperty("fans", rows("follows", x -> strOf(x, "kind").equals("u") && intOf(x, "target") == intOf(u, "id")).size());
+        d.addProperty("follows", rows("follows", x -> strOf(x, "kind").equals("u") && intOf(x, "uid") == intOf(u, "id")).size());
+        d.addProperty("follow", following(me, "u", intOf(u, "id")) ? 1 : 0);
         return d;
     }
 
     private boolean following(JsonObject me, String kind, int target) {
-        return me != null && !rows("follows", x -> s(x, "kind").equals(kind) && i(x, "uid") == i(me, "id") && i(x, "target") == target).isEmpty();
+        return me != null && !rows("follows", x -> strOf(x, "kind").equals(kind) && intOf(x, "uid") == intOf(me, "id") && intOf(x, "target") == target).isEmpty();
     }
 
     private JsonObject uploaded(Map<String, String> p) {
-        if (s(p, "urls").isEmpty()) return fail("没有上传文件");
+        if (strOf(p, "urls").isEmpty()) return fail("没有上传文件");
         JsonObject d = new JsonObject();
         JsonArray a = new JsonArray();
         for (String u : p.get("urls").split(",")) a.add(u);
@@ -515,7 +515,7 @@ class Store {
 
     /** The article page asks for getnewsuserinfo when a logged-in user opens it: a view for the user's history. */
     private void view(JsonObject me, JsonObject n) {
-        rows("views", x -> i(x, "uid") == i(me, "id") && i(x, "newsid") == i(n, "id")).forEach(t("views")::remove);
+        rows("views", x -> intOf(x, "uid") == intOf(me, "id") && intOf(x, "newsid") == intOf(n, "id")).forEach(tableOf("views")::remove);
         add("views", "uid", me.get("id"), "newsid", n.get("id"));
     }
 
@@ -525,19 +525,19 @@ class Store {
             case "favorite": return x -> has(x, "favers", me);
             case "digg": return x -> has(x, "diggers", me);
             case "comment": return x -> !myComments(me, x).isEmpty();
-            default: return x -> !rows("views", v -> i(v, "uid") == i(me, "id") && i(v, "newsid") == i(x, "id")).isEmpty();
+            default: return x -> !rows("views", v -> intOf(v, "uid") == intOf(me, "id") && intOf(v, "newsid") == intOf(x, "id")).isEmpty();
         }
     }
 
     private List<JsonObject> myComments(JsonObject me, JsonObject n) {
-        return rows("comments", c -> i(c, "uid") == i(me, "id") && i(c, "newsid") == i(n, "id"));
+        return rows("comments", c -> intOf(c, "uid") == intOf(me, "id") && intOf(c, "newsid") == intOf(n, "id"));
     }
 
     /** Today's sign-in state: signed today or not, the days in a row, the points just earned. */
     private JsonObject sign(JsonObject me, int integral) {
-        boolean today = s(me, "signdate").equals(LocalDate.now().toString());
+        boolean today = strOf(me, "signdate").equals(LocalDate.now().toString());
         JsonObject d = obj("issign", new JsonPrimitive(today ? 1 : 0));
-        d.addProperty("days", today || s(me, "signdate").equals(LocalDate.now().minusDays(1).toString()) ? i(me, "signdays") : 0);
+        d.addProperty("days", today || strOf(me, "signdate").equals(LocalDate.now().minusDays(1).toString()) ? intOf(me, "signdays") : 0);
         d.addProperty("integral", integral);
         return d;
     }
@@ -545,38 +545,38 @@ class Store {
     // ---- data helpers
 
     JsonObject user(Map<String, String> p) {
-        List<JsonObject> u = rows("users", x -> s(x, "sid").equals(p.get("sid")));
+        List<JsonObject> u = rows("users", x -> strOf(x, "sid").equals(p.get("sid")));
         return u.isEmpty() ? null : u.get(0);
     }
 
-    JsonArray t(String table) {
+    JsonArray tableOf(String table) {
         return db.getAsJsonArray(table);
     }
 
     List<JsonObject> rows(String table, Predicate<JsonObject> f) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : t(table)) if (f.test(e.getAsJsonObject())) l.add(e.getAsJsonObject());
+        for (JsonElement e : tableOf(table)) if (f.test(e.getAsJsonObject())) l.add(e.getAsJsonObject());
         return l;
     }
 
     JsonObject find(String table, int id) {
-        List<JsonObject> l = rows(table, x -> i(x, "id") == id);
+        List<JsonObject> l = rows(table, x -> intOf(x, "id") == id);
         return l.isEmpty() ? null : l.get(0);
     }
 
     /** Adds a row with the next id and the current time; kv are key, value pairs. */
     private JsonObject add(String table, Object... kv) {
         JsonObject o = new JsonObject();
-        o.addProperty("id", rows(table, x -> true).stream().mapToInt(x -> i(x, "id")).max().orElse(0) + 1);
+        o.addProperty("id", rows(table, x -> true).stream().mapToInt(x -> intOf(x, "id")).max().orElse(0) + 1);
         for (int k = 0; k < kv.length; k += 2) o.add((String) kv[k], (JsonElement) kv[k + 1]);
         o.addProperty(table.equals("users") ? "regtime" : "time", now());
-        t(table).add(o);
+        tableOf(table).add(o);
         return o;
     }
 
     /** Newest first: the rows with an id below after (all when after is 0), at most size of them. */
     static List<JsonObject> page(List<JsonObject> rows, int after, int size) {
-        return rows.stream().filter(x -> after <= 0 || i(x, "id") < after).sorted((a, b) -> i(b, "id") - i(a, "id")).limit(size).collect(Collectors.toList());
+        return rows.stream().filter(x -> after <= 0 || intOf(x, "id") < after).sorted((a, b) -> intOf(b, "id") - intOf(a, "id")).limit(size).collect(Collectors.toList());
     }
 
     static boolean has(JsonObject row, String key, JsonObject me) {
@@ -601,23 +601,23 @@ class Store {
         return o;
     }
 
-    static int i(JsonObject o, String k) {
+    static int intOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? 0 : e.getAsInt();
     }
 
-    static String s(JsonObject o, String k) {
+    static String strOf(JsonObject o, String k) {
         JsonElement e = o.get(k);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    static String s(Map<String, String> p, String k) {
+    static String strOf(Map<String, String> p, String k) {
         return p.getOrDefault(k, "");
     }
 
     static int num(Map<String, String> p, String k) {
         try {
-            return Integer.parseInt(s(p, k).trim());
+            return Integer.parseInt(strOf(p, k).trim());
         } catch (NumberFormatException e) {
             return 0;
         }

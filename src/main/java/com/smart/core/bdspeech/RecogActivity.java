@@ -630,9 +630,7 @@ public class RecogActivity extends RxBaseActivity implements EventListener {
         params.put("decoder", 2);
         params.put("grammar",
                 "assets://" + "baidu_speech_grammar.bsg");
-        String json = null;
-        json = new JSONObject(params).toString();
-        asr.send("asr.kws.load", json, null, 0, 0);
+        asr.send("asr.kws.load", new JSONObject(params).toString(), null, 0, 0);
     }
 
     /**
@@ -643,9 +641,7 @@ public class RecogActivity extends RxBaseActivity implements EventListener {
         // Volume events are off, so asr.volume is not expected during recognition.
         params.put("accept-audio-volume", false);
 
-        String json = null;
-        json = new JSONObject(params).toString();
-        asr.send("asr.start", json, null, 0, 0);
+        asr.send("asr.start", new JSONObject(params).toString(), null, 0, 0);
     }
 
     /**

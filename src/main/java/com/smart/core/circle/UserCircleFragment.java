@@ -83,7 +83,7 @@ public class UserCircleFragment extends RxLazyFragment {
     private boolean mIsRefreshing = false;
     private View loadMoreView = null;
     /**
-     * Never read in the shown code.
+     * Never read.
      */
     private int preCount = 0;
     /**
@@ -122,7 +122,7 @@ public class UserCircleFragment extends RxLazyFragment {
         showProgressBar();
         // 发送加载数据请求
         loadData();
-        // Set after the first request is sent; nothing in the shown code reads it.
+        // Set after the first request is sent; nothing reads it.
         isInit = true;
         // The button is hidden here, so the listener below only runs if another path makes it
         // visible again.

@@ -16,7 +16,7 @@ public class CommonUtil {
     }
 
     // True when the click may go ahead: at least CLICK_INTERVAL ms since the last accepted one.
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < CLICK_INTERVAL) {
             return false;

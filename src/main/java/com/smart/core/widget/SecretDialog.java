@@ -60,17 +60,17 @@ public class SecretDialog extends DialogFragment {
                 "你可以阅读《用户协议》和《隐私政策》了解详细信息。如你同意，请点击“同意”。";
         SpannableString ss = new SpannableString(hs);
         // highlight the two bracketed agreement titles, separated by one character
-        int l1 = 86;
-        int l2 = 6;
-        // With l1 = 86 and l2 = 6 the colored ranges are 86 to 92 and 93 to 99. Changing the text
-        // means recomputing these offsets.
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), l1, l1 + l2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), l1 + l2 + 1, l1 + l2 + l2 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int titleStart = 86;
+        int titleLength = 6;
+        // With titleStart = 86 and titleLength = 6 the colored ranges are 86 to 92 and 93 to 99.
+        // Changing the text means recomputing these offsets.
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), titleStart, titleStart + titleLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.parseColor("#0099EE")), titleStart + titleLength + 1, titleStart + titleLength + titleLength + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The first two characters are drawn transparent, so they take up space but are not seen.
         ss.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // One click span covers 86 to 99, so the separator between the titles opens the same
         // dialog as either title.
-        ss.setSpan(new MyClickableSpan(), 86, l1 + l2 + l2 + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new MyClickableSpan(), titleStart, titleStart + titleLength + titleLength + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the click span gets no touch events.
         mTextView.setMovementMethod(LinkMovementMethod.getInstance());
         mTextView.setText(ss);

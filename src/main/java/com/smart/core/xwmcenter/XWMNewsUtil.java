@@ -8,12 +8,12 @@ import android.content.Intent;
  */
 public class XWMNewsUtil {
 
-    public static void GoXWMTypeActivity(Context context, int id, String fragmenttype, String title, int sendIntString) {
+    public static void GoXWMTypeActivity(Context context, int id, String fragmenttype, String title, int hasbanner) {
         Intent intent = new Intent(context, XWMTypeActivity.class);
         intent.putExtra("send_int", id);
         intent.putExtra("send_fragmenttype", fragmenttype);
         intent.putExtra("send_title", title);
-        intent.putExtra("send_int_string", sendIntString);
+        intent.putExtra("send_int_string", hasbanner);
         context.startActivity(intent);
     }
 

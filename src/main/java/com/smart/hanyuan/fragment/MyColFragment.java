@@ -500,7 +500,7 @@ public class MyColFragment extends RxLazyFragment implements OnChannelListener {
 
                 // Rapid repeat taps are ignored. A denied permission shows a toast and the screen
                 // is not opened.
-                if (CommonUtil.isFastClick()) {
+                if (CommonUtil.isClickAllowed()) {
                     if (CheckPermission()) {
                         Intent i = new Intent(getContext(), RecogActivity.class);
                         startActivity(i);

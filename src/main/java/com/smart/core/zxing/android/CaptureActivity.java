@@ -73,7 +73,7 @@ public class CaptureActivity extends RxBaseActivity {
                     @Override
                     public void accept(String text) throws Exception {
                         if (config.isPlayBeep()) {
-                            new ToneGenerator(AudioManager.STREAM_MUSIC, 100).startTone(ToneGenerator.TONE_PROP_BEEP);
+                            new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME).startTone(ToneGenerator.TONE_PROP_BEEP);
                         }
                         if (config.isShake()) {
                             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);

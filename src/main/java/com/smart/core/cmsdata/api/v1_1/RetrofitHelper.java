@@ -187,10 +187,10 @@ public class RetrofitHelper {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             // 有网络情况下获取服务器数据并设置缓存，反之取出缓存
-            Request request1 = CommonUtil.isNetworkAvailable(MyApplication.getInstance())
+            Request cacheControlRequest = CommonUtil.isNetworkAvailable(MyApplication.getInstance())
                     ? request.newBuilder().cacheControl(CacheControl.FORCE_NETWORK).build()
                     : request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
-            Response response = chain.proceed(request1);
+            Response response = chain.proceed(cacheControlRequest);
             return CommonUtil.isNetworkAvailable(MyApplication.getInstance())
                     ? response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, max-age=" + 1 * 60 * 60).build()
                     : response.newBuilder().removeHeader("Pragma").header("Cache-Control", "public, only-if-cached, max-stale=" + 24 * 60 * 60).build();

@@ -67,7 +67,7 @@ public class LiveListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		ViewHolder holder;
 		if(view==null){
 			holder=new ViewHolder();

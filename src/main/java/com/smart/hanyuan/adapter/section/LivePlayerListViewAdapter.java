@@ -68,17 +68,17 @@ public class LivePlayerListViewAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return mList.get(arg0);
+	public Object getItem(int position) {
+		return mList.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View contentView, ViewGroup arg2) {
+	public View getView(int position, View contentView, ViewGroup parent) {
 		Holder holder = null;
 		View view = null;
 		if (null == contentView) {
@@ -104,7 +104,7 @@ public class LivePlayerListViewAdapter extends BaseAdapter {
 			// The first position, the last position and the start time are passed so the helper
 			// can stagger rows within one batch. mAnimationStartMillis is never updated here and
 			// stays -1.
-			AnimHelper.buildShowAnimatorList(arg2, mListView, view, mAnimationStartMillis, 
+			AnimHelper.buildShowAnimatorList(parent, mListView, view, mAnimationStartMillis, 
 					mLastAnimatedPosition, mFirstAnimatedPosition).start();
 			//更新上次执行动画的位置
 			mLastAnimatedPosition = position;

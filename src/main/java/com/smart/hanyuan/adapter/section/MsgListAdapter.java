@@ -57,9 +57,9 @@ public class MsgListAdapter extends BaseRecyclerViewAdapter{
             final MsgList.MsgInfo entry = _list.get(position);
             _holder.msg_title.setText(entry.getFromuname());
             _holder.des.setText(entry.getContent());
-            // The time field is in seconds. The long cast happens before multiplying, so for
-            // example 1,500,000,000 becomes 1,500,000,000,000 ms without int overflow.
-            _holder.time.setText(DateUtils.getDateTwo((long) entry.getTime()*1000));
+            // The time field is in seconds (a long), so for example 1,500,000,000 becomes
+            // 1,500,000,000,000 ms without int overflow.
+            _holder.time.setText(DateUtils.getDateTwo(entry.getTime()*1000));
 
             GlideApp.with(getContext()).load(entry.getFromuserface()).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.default_myicon)

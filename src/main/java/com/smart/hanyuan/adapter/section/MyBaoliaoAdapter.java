@@ -116,9 +116,8 @@ public class MyBaoliaoAdapter extends BaseRecyclerViewAdapter{
                     _holder.headImage.setImageResource(R.mipmap.default_myicon);
                 }
                 _holder.nickname.setText(entry.getUgcuname() != null ? entry.getUgcuname() : "");
-                // addtime is in seconds and is widened to long before being multiplied into
-                // milliseconds.
-                _holder.postTime.setText(DateUtil.getDateday(((long) entry.getAddtime()) * 1000));
+                // addtime is in seconds (a long) and is multiplied into milliseconds.
+                _holder.postTime.setText(DateUtil.getDateday(entry.getAddtime() * 1000));
                 // The full text is set even when it is empty. Visibility then decides whether the
                 // view shows.
                 _holder.content.setFullString(entry.getContent());

@@ -309,9 +309,9 @@ public class AllCareFragment extends RxLazyFragment {
         private List<CareClasslist.CareClass> colList = null;
         public List<Fragment> fragments = new ArrayList<>();
 
-        public HomeColPagerAdapter(FragmentManager fm, List<CareClasslist.CareClass> colFragment) {
+        public HomeColPagerAdapter(FragmentManager fm, List<CareClasslist.CareClass> classList) {
             super(fm);
-            colList=colFragment;
+            colList=classList;
             InitFragments();
         }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * A tap moves a channel to the other group, a drag reorders my channels; each change is saved.
  */
 public class ChannelDialogFragment extends DialogFragment {
-    private static final int MY_HEADER = 1, OTHER_HEADER = 2, MY = 3, OTHER = 4;
+    static final int MY_HEADER = 1, OTHER_HEADER = 2, MY = 3, OTHER = 4;
     private final List<Channel> items = new ArrayList<>();
     private int fixedCount;
     private OnChannelListener onChannelListener;

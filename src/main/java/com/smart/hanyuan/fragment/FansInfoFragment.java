@@ -144,10 +144,10 @@ public class FansInfoFragment extends RxLazyFragment {
 	/**
 	 * 回复用户操作操作
 	 *
-	 * @param touname 回复标题
+	 * @param title 回复标题
 	 * @param content 回复内容
 	 */
-	private void ReplyContent(String touname, String content) {
+	private void ReplyContent(String title, String content) {
 
 		String timespan = DateUtil.getTempDate();
 		Map<String, String> par = new HashMap<>();
@@ -155,7 +155,7 @@ public class FansInfoFragment extends RxLazyFragment {
 		// is sent as "time". The two must come from one `getTempDate` call.
 		par.put("apitoken", StringUtil.md5(timespan + MyApplication.getInstance().getApitoken()));
 		par.put("time", timespan);
-		par.put("title", touname);
+		par.put("title", title);
 		par.put("content", content);
 		par.put("touid", uid + "");
 		// The only caller is the dialog, which opens only for a logged-in user after `mPublisher`
@@ -491,11 +491,11 @@ public class FansInfoFragment extends RxLazyFragment {
 					}
 					@Override
 					public void onOk() {
-						String touname = checkDialog.reply_title.getText().toString().trim();
+						String title = checkDialog.reply_title.getText().toString().trim();
 						String recontent = checkDialog.reply_content.getText().toString().trim();
 						// Only the title is required. An empty body is still sent.
-						if(touname.length()>0){
-							ReplyContent(touname,recontent);
+						if(title.length()>0){
+							ReplyContent(title,recontent);
 						}else
 							ToastHelper.showToastShort("请输入内容");
 					}

@@ -25,7 +25,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +58,7 @@ public class LivelistFragment extends RxLazyFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), LiveActivity.class);
                 intent.putExtra("send_int", position);
-                intent.putExtra("send_object", (Serializable) tvList);
+                intent.putExtra("send_object", tvList);
                 startActivity(intent);
             }
         });

@@ -668,14 +668,14 @@ public class MyColFragment extends RxLazyFragment implements OnChannelListener {
                 int tempm = userChannelList.size();
                 int tempo = otherChannelList.size();
                 for (int i = 0; i < tempm; i++) {
-                    myItemsList.add(new Channel(3, userChannelList.get(i).getName(),
+                    myItemsList.add(new Channel(ChannelDialogFragment.MY, userChannelList.get(i).getName(),
                             "" + userChannelList.get(i).getId(),
                             userChannelList.get(i).getContent(), userChannelList.get(i).getType(),
                             userChannelList.get(i).getStyle(), userChannelList.get(i).getHasbanner())
                     );
                 }
                 for (int i = 0; i < tempo; i++) {
-                    OtherItemsList.add(new Channel(4, otherChannelList.get(i).getName(),
+                    OtherItemsList.add(new Channel(ChannelDialogFragment.OTHER, otherChannelList.get(i).getName(),
                             "" + otherChannelList.get(i).getId(),
                             otherChannelList.get(i).getContent(), otherChannelList.get(i).getType(),
                             otherChannelList.get(i).getStyle(), otherChannelList.get(i).getHasbanner())

@@ -273,13 +273,13 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 						getString(R.string.app_name),null,-1);
 			}
 		});
-		SetMargin(my_collect, R.mipmap.my_collect);
-		SetMargin(my_comment, R.mipmap.my_comment);
-		SetMargin(my_zan, R.mipmap.my_zan);
-		SetMargin(my_history, R.mipmap.my_history);
+		SetTopIcon(my_collect, R.mipmap.my_collect);
+		SetTopIcon(my_comment, R.mipmap.my_comment);
+		SetTopIcon(my_zan, R.mipmap.my_zan);
+		SetTopIcon(my_history, R.mipmap.my_history);
 	}
 
-	private void SetMargin(TextView tv_m,int ids){
+	private void SetTopIcon(TextView tv_m,int ids){
 		Drawable drawable=getResources().getDrawable(ids);
 		int w=drawable.getIntrinsicWidth();
 		int h=drawable.getIntrinsicHeight();
@@ -483,7 +483,7 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 	private void startToCleanCache() {
 		// The check compares the formatted size text, not a number. Only the exact string "0M"
 		// skips the cleanup, so a zero size in any other format still starts the task.
-		if("0M".equals(""+FileUtil.getCacheSize())){
+		if("0M".equals(FileUtil.getCacheSize())){
 			ToastHelper.showToastShort("没有缓存可以清理");
 			return;
 		}
@@ -513,13 +513,11 @@ public class MyFragment extends RxFragment implements View.OnClickListener {
 
 		@Override
 		protected void onPostExecute(Object o) {
-			// The cast holds because clearCacheInBackground always returns a String.
-			String s = (String) o;
 			ToastHelper.showToastShort("清理完成");
 			// The size is read again after deletion so the label shows what remains rather than
 			// assuming zero.
 			my_cache_size.setText("缓存大小("+FileUtil.getCacheSize()+")");
-			super.onPostExecute(s);
+			super.onPostExecute(o);
 		}
 		
 		private String clearCacheInBackground(){

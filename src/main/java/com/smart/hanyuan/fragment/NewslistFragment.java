@@ -219,12 +219,12 @@ public class NewslistFragment extends RxLazyFragment {
         if (newsList.size() > 0) {
 
             showProgressBar();
-            String  src = DateUtil.getTempDate();
+            String  time = DateUtil.getTempDate();
             HashMap<String, Object> map = new HashMap<>();
             // The token is the MD5 of the time string followed by the app token, and the same time
             // is sent as "time" so the server can rebuild the hash.
-            map.put("apitoken", StringUtil.md5(src + MyApplication.getInstance().getApitoken()));
-            map.put("time", src);
+            map.put("apitoken", StringUtil.md5(time + MyApplication.getInstance().getApitoken()));
+            map.put("time", time);
             map.put("key", title);
             map.put("id", newsList.get(newsList.size() - 1).getId() + "");
             RetrofitHelper.getLminfolistAPI().searchinfomore(map)
@@ -269,10 +269,10 @@ public class NewslistFragment extends RxLazyFragment {
 
     @Override
     protected void loadData() {
-        String   src = DateUtil.getTempDate();
+        String   time = DateUtil.getTempDate();
         HashMap<String, Object> map = new HashMap<>();
-        map.put("apitoken", StringUtil.md5(src + MyApplication.getInstance().getApitoken()));
-        map.put("time", src);
+        map.put("apitoken", StringUtil.md5(time + MyApplication.getInstance().getApitoken()));
+        map.put("time", time);
         map.put("key", title);
         // sid is sent only when someone is logged in; more-pages requests never send it.
         if (MyApplication.getInstance().getCurrentUser() != null) {

@@ -62,7 +62,7 @@ public class PublishListFragment extends RxLazyFragment {
 
     private String title="";
 
-    private int fansid=0;
+    private int classid=0;
 
     // Blocks list scrolling while a refresh is running
     private void SetRecycleNoScroll()
@@ -91,10 +91,10 @@ public class PublishListFragment extends RxLazyFragment {
         loadMoreView.setVisibility(View.GONE);
     }
 
-    public static PublishListFragment newInstance(int fansid, boolean islazyload) {
+    public static PublishListFragment newInstance(int classid, boolean islazyload) {
         PublishListFragment newFragment = new PublishListFragment();
         newFragment.setMulti(false);
-        newFragment.setFansid(fansid);
+        newFragment.setClassid(classid);
         newFragment.setIslazyload(islazyload);
         return newFragment;
     }
@@ -131,8 +131,8 @@ public class PublishListFragment extends RxLazyFragment {
         hideProgressBar();
     }
 
-    public int getFansid() {
-        return fansid;
+    public int getClassid() {
+        return classid;
     }
 
     @Override
@@ -213,7 +213,7 @@ public class PublishListFragment extends RxLazyFragment {
         // both values must come from this one temp.
         params.put("apitoken", StringUtil.md5(temp + MyApplication.getInstance().getApitoken()));
         params.put("time", temp);
-        params.put("cid", fansid);
+        params.put("cid", classid);
         // sid is sent only for a logged-in user; anonymous requests leave it out.
         if (MyApplication.getInstance().getCurrentUser()!=null)
             params.put("sid", MyApplication.getInstance().getCurrentUser().getSid());
@@ -273,8 +273,8 @@ public class PublishListFragment extends RxLazyFragment {
             loadData();
     }
 
-    public void setFansid(int fansid) {
-        this.fansid = fansid;
+    public void setClassid(int classid) {
+        this.classid = classid;
     }
 
     public void setIslazyload(boolean islazyload) {

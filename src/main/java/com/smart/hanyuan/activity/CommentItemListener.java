@@ -161,7 +161,7 @@ public class CommentItemListener implements CommentAdapter.MyItemClickListener {
     }
 
     @Override
-    public void onItemClick(BaseViewHolder view,Comment comment){
+    public void onItemClick(BaseViewHolder holder,Comment comment){
         if(MyApplication.getInstance().getCurrentUser()==null){
             ToastHelper.showToastShort("登陆后才能点赞");
             Intent intent=new Intent();
@@ -172,15 +172,15 @@ public class CommentItemListener implements CommentAdapter.MyItemClickListener {
             // the like request.
             if(mCommentList==null)
                 return;
-            StartCommentZan(view,comment);
+            StartCommentZan(holder,comment);
         }
     }
 
 
     @Override
-    public void onItemClick(Comment commentList) {
+    public void onItemClick(Comment comment) {
 
-            ReplyDialogFragment.newInstance(commentList)
+            ReplyDialogFragment.newInstance(comment)
                     .show(activity.getSupportFragmentManager(), "ReplyDialogFragment");
 
     }

@@ -25,15 +25,15 @@ public class LifeInfoActivity_ViewBinding implements Unbinder {
    * Each clickable view is kept here so unbind can clear its listener; the listener holds the
    * activity, so leaving it set would keep the activity reachable through the view.
    */
-  private View view7f0900c9;
+  private View newsDiggClickable;
 
-  private View view7f090122;
+  private View newsFavClickable;
 
-  private View view7f09016a;
+  private View newsShareClickable;
 
-  private View view7f090086;
+  private View flCommentIconClickable;
 
-  private View view7f090151;
+  private View tvCommentClickable;
 
   @UiThread
   public LifeInfoActivity_ViewBinding(LifeInfoActivity target) {
@@ -56,7 +56,7 @@ public class LifeInfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.news_digg, "field 'news_digg' and method 'onViewClicked'");
     // Throws if the view under news_digg is not an ImageView.
     target.news_digg = Utils.castView(view, R.id.news_digg, "field 'news_digg'", ImageView.class);
-    view7f0900c9 = view;
+    newsDiggClickable = view;
     // All five views route to the same onViewClicked, which must tell them apart by the view it
     // receives; the debouncing listener drops a click that follows another too closely.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class LifeInfoActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.news_fav, "field 'news_fav' and method 'onViewClicked'");
     target.news_fav = Utils.castView(view, R.id.news_fav, "field 'news_fav'", ImageView.class);
-    view7f090122 = view;
+    newsFavClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class LifeInfoActivity_ViewBinding implements Unbinder {
     target.share_empt = Utils.findRequiredView(source, R.id.share_empt, "field 'share_empt'");
     view = Utils.findRequiredView(source, R.id.news_share, "field 'news_share' and method 'onViewClicked'");
     target.news_share = Utils.castView(view, R.id.news_share, "field 'news_share'", ImageView.class);
-    view7f09016a = view;
+    newsShareClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class LifeInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_comment_icon, "method 'onViewClicked'");
-    view7f090086 = view;
+    flCommentIconClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class LifeInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onViewClicked'");
-    view7f090151 = view;
+    tvCommentClickable = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,15 +120,15 @@ public class LifeInfoActivity_ViewBinding implements Unbinder {
     target.share_empt = null;
     target.news_share = null;
 
-    view7f0900c9.setOnClickListener(null);
-    view7f0900c9 = null;
-    view7f090122.setOnClickListener(null);
-    view7f090122 = null;
-    view7f09016a.setOnClickListener(null);
-    view7f09016a = null;
-    view7f090086.setOnClickListener(null);
-    view7f090086 = null;
-    view7f090151.setOnClickListener(null);
-    view7f090151 = null;
+    newsDiggClickable.setOnClickListener(null);
+    newsDiggClickable = null;
+    newsFavClickable.setOnClickListener(null);
+    newsFavClickable = null;
+    newsShareClickable.setOnClickListener(null);
+    newsShareClickable = null;
+    flCommentIconClickable.setOnClickListener(null);
+    flCommentIconClickable = null;
+    tvCommentClickable.setOnClickListener(null);
+    tvCommentClickable = null;
   }
 }

@@ -599,8 +599,7 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
         top_search.setText("");
         top_search_layout.restart();
         RelativeLayout.LayoutParams fparams = (RelativeLayout.LayoutParams) top_search_layout.getLayoutParams();
-        int eight = DisplayUtil.dp2px(this, 45);
-        fparams.setMargins(DisplayUtil.dp2px(this, 85), 0, eight, 0);
+        fparams.setMargins(DisplayUtil.dp2px(this, 85), 0, DisplayUtil.dp2px(this, 45), 0);
         top_search_layout.setLayoutParams(fparams);
         beginDelayedTransition(top_search_layout);
         mian_back.setVisibility(View.GONE);
@@ -819,8 +818,7 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
         top_search.setCompoundDrawables(drawable, null, drawable_right, null);
 
         RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) top_search_layout.getLayoutParams();
-        int eight = DisplayUtil.dp2px(this, 45);
-        mLayoutParams.setMargins(DisplayUtil.dp2px(this, 85), 0, eight, 0);
+        mLayoutParams.setMargins(DisplayUtil.dp2px(this, 85), 0, DisplayUtil.dp2px(this, 45), 0);
         top_search_layout.setLayoutParams(mLayoutParams);
     }
 
@@ -881,20 +879,18 @@ public class MainActivity extends RxBaseActivity implements RadioGroup.OnChecked
     private void SetHistory(String string) {
         top_search.setText(string);
         searchFragment.seach(string);
-        String lasthistory;
-        lasthistory = string;
         int i = -1;
         for (int j = 0; j < historyList.size(); j++) {
-            if (historyList.get(j).equals(lasthistory)) {
+            if (historyList.get(j).equals(string)) {
                 i = j;
             }
         }
         if (i != -1) {
             historyList.remove(i);
-            historyContentList.remove(lasthistory);
+            historyContentList.remove(string);
         }
-        historyList.add(0, lasthistory);
-        historyContentList.add(0, lasthistory);
+        historyList.add(0, string);
+        historyContentList.add(0, string);
         if (historyContentList.size() > 4) {
             historyContentList.remove(historyContentList.size() - 1);
         }
